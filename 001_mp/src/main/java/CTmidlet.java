@@ -1,0 +1,38 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class CTmidlet extends MIDlet {
+	a canvas;
+	CTmidlet midlet;
+
+	public final void startApp() {
+		// Only the first call does anything, so resuming after pauseApp leaves the display
+		// unchanged.
+		if (midlet == null)
+		{
+			midlet = this;
+			if (canvas == null)
+			{
+				canvas = new a(this);
+				// Returns before setCurrent on this path.
+				return;
+			}
+			Display.getDisplay((MIDlet) midlet).setCurrent(canvas);
+		}
+	}
+
+	public final void pauseApp() {}
+
+	final void exit() {
+		if (canvas != null) {
+			canvas = (a) null;
+			this.notifyDestroyed();
+		}
+	}
+
+	public final void destroyApp(boolean unconditional) {
+		if (canvas != null) {
+			a.a_19.z_3 = true;
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.siemens.mp.effect;
+
+class RythmSyncEffectPlayer extends BasicEffectPlayer {
+
+	RythmSyncEffectPlayer(int loop, int effect) {
+		// Loop and effect are dropped; the base receives 0, 0.
+		super(0, 0);
+	}
+}
