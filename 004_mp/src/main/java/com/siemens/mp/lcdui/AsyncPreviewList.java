@@ -1,5 +1,7 @@
 package com.siemens.mp.lcdui;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * AsyncPreviewList
  */

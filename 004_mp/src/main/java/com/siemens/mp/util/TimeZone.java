@@ -58,6 +58,14 @@ public class TimeZone extends java.util.TimeZone {
 	}
 
 	/**
+	 * Sets the GMT offset for this time zone.
+	 * 
+	 * @param offsetMillis the GMT offset value in milliseconds.
+	 */
+	public void setRawOffset(int offsetMillis) {
+	}
+
+	/**
 	 * Gets the index of this time zone. A value of zero can mean that the current
 	 * time zone is undefined.
 	 * 

@@ -1,0 +1,8 @@
+package com.siemens.mp.misc;
+
+/**
+ * Base of the classes whose state the device keeps in native memory.
+ */
+public class NativeMem
+{
+}

@@ -1,0 +1,5 @@
+package com.siemens.mp.io.file;
+
+public class FileSystemEvent {
+
+}

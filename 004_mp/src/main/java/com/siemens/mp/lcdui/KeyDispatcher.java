@@ -1,0 +1,5 @@
+package com.siemens.mp.lcdui;
+
+public interface KeyDispatcher {
+
+}
