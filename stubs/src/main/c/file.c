@@ -159,14 +159,6 @@ static int host_fd(jint fd)
 	return h;
 }
 
-/* A null buffer throws NullPointerException, as Java code handed one would. */
-static int null_array(JNIEnv *env, jbyteArray b)
-{
-	if (b == NULL)
-		(*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/NullPointerException"), "buffer");
-	return b == NULL;
-}
-
 JNIEXPORT jstring JNICALL Java_com_siemens_mp_io_File_getStoragePath(JNIEnv *env, jclass cls)
 {
 	char root[PATH_LEN];
@@ -211,16 +203,34 @@ JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysClose(JNIEnv *env, jclass 
 	return close(h) == 0 ? 1 : -1;
 }
 
+/*
+ * A copy of b[off .. off + cnt) for read and write, with the array's own checks (NullPointerException,
+ * ArrayIndexOutOfBoundsException); NULL when the descriptor isn't open or an exception is pending.
+ */
+static jbyte *take(JNIEnv *env, jint fd, jbyteArray b, jint off, jint cnt, int *h)
+{
+	*h = host_fd(fd);
+	if (b == NULL) {
+		(*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/NullPointerException"), "buffer");
+		return NULL;
+	}
+	jbyte *buf = *h < 0 || cnt < 0 ? NULL : malloc(cnt ? cnt : 1);
+	if (buf != NULL)
+		(*env)->GetByteArrayRegion(env, b, off, cnt, buf);
+	if (buf != NULL && (*env)->ExceptionCheck(env)) {
+		free(buf);
+		return NULL;
+	}
+	return buf;
+}
+
 JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysRead(JNIEnv *env, jclass cls, jint fd, jbyteArray b, jint off, jint cnt)
 {
-	int h = host_fd(fd);
-	if (null_array(env, b) || h < 0 || cnt < 0)
-		return -1;
-	jbyte *buf = malloc(cnt ? cnt : 1);
+	int h;
+	jbyte *buf = take(env, fd, b, off, cnt, &h);
 	if (buf == NULL)
 		return -1;
-	(*env)->GetByteArrayRegion(env, b, off, cnt, buf);     /* the array's own range check first */
-	ssize_t got = (*env)->ExceptionCheck(env) ? -1 : read(h, buf, cnt);
+	ssize_t got = read(h, buf, cnt);
 	if (got > 0)
 		(*env)->SetByteArrayRegion(env, b, off, got, buf);
 	free(buf);
@@ -229,15 +239,12 @@ JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysRead(JNIEnv *env, jclass c
 
 JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysWrite(JNIEnv *env, jclass cls, jint fd, jbyteArray b, jint off, jint cnt)
 {
-	int h = host_fd(fd);
-	if (null_array(env, b) || h < 0 || cnt < 0)
-		return -1;
-	jbyte *buf = malloc(cnt ? cnt : 1);
+	int h;
+	jbyte *buf = take(env, fd, b, off, cnt, &h);
 	if (buf == NULL)
 		return -1;
-	(*env)->GetByteArrayRegion(env, b, off, cnt, buf);
 	ssize_t done = 0;
-	while (!(*env)->ExceptionCheck(env) && done < cnt) {
+	while (done < cnt) {
 		ssize_t n = write(h, buf + done, cnt - done);
 		if (n < 0) {
 			done = -1;
@@ -246,7 +253,7 @@ JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysWrite(JNIEnv *env, jclass 
 		done += n;
 	}
 	free(buf);
-	return (*env)->ExceptionCheck(env) ? -1 : (jint) done;
+	return (jint) done;
 }
 
 JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysSeek(JNIEnv *env, jclass cls, jint fd, jint offset)
