@@ -7,7 +7,8 @@
  * with the drive a: (the storage's drive; its root is the storage folder), rooted names ("/x", kept
  * in the storage as File's check assumes) and '\' separators. Other drives do not exist here.
  * Descriptors are the device's own small numbers, not the host's. Failures give -1, as File's
- * javadoc says, except where a native has no number to give: then it throws IOException.
+ * javadoc says; IOException comes where a native has no number to give (getStoragePath, truncate,
+ * spaceAvailable) or can't tell (sysExists, which File turns into -1).
  */
 #include <ctype.h>
 #include <dirent.h>
