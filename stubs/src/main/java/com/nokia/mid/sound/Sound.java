@@ -1,7 +1,8 @@
 /*
  * Stand-in: the Nokia UI API's com.nokia.mid.sound.Sound, which no registry serves. WAV data is
- * handed on to javax.microedition.media; tone data (the Nokia ringing tone format) is kept and
- * "played" as a plain stand-in that makes no sound.
+ * handed on to javax.microedition.media; tone data (the Nokia ringing tone format), and WAV data
+ * where the host can make no player (no audio device), is kept and "played" as a plain stand-in
+ * that makes no sound.
  */
 package com.nokia.mid.sound;
 
@@ -33,7 +34,7 @@ public class Sound
 			}
 			catch (Exception e)
 			{
-				throw new IllegalArgumentException(e.toString());
+				player = null;
 			}
 		}
 	}
