@@ -103,6 +103,8 @@ JNIEXPORT void JNICALL Java_com_siemens_mp_game_ExtendedImage_blitToScreen(JNIEn
 		method(env, device, "getDeviceDisplay", "()Lorg/microemu/device/DeviceDisplay;"));
 	jobject screen = (*env)->CallObjectMethod(env, display,
 		method(env, display, "getDisplayImage", "()Lorg/microemu/device/MutableImage;"));
+	if (screen == NULL)
+		return; /* nothing shown yet */
 	jobject g = (*env)->CallObjectMethod(env, screen, method(env, screen, "getGraphics", "()" GRAPHICS));
 	if (!(*env)->CallBooleanMethod(env, display, method(env, display, "isFullScreenMode", "()Z"))) {
 		/* outside full screen mode the Canvas sits in the display's paintable area */
