@@ -94,7 +94,14 @@ JNIEXPORT void JNICALL Java_com_siemens_mp_game_GraphicObjectManager_paintNative
 /* Draws the image onto MicroEmulator's display image, where the current Canvas is painted. */
 JNIEXPORT void JNICALL Java_com_siemens_mp_game_ExtendedImage_blitToScreen(JNIEnv *env, jobject self, jint x, jint y)
 {
-	jclass factory = (*env)->FindClass(env, "org/microemu/device/DeviceFactory");
+	/* MicroEmulator's own DeviceFactory, from the system class loader: the MIDlet class loader may
+	 * hold a copy of its own, without the device */
+	jclass loaders = (*env)->FindClass(env, "java/lang/ClassLoader");
+	jobject system = (*env)->CallStaticObjectMethod(env, loaders,
+		(*env)->GetStaticMethodID(env, loaders, "getSystemClassLoader", "()Ljava/lang/ClassLoader;"));
+	jclass factory = (*env)->CallObjectMethod(env, system,
+		method(env, system, "loadClass", "(Ljava/lang/String;)Ljava/lang/Class;"),
+		(*env)->NewStringUTF(env, "org.microemu.device.DeviceFactory"));
 	jobject device = (*env)->CallStaticObjectMethod(env, factory,
 		(*env)->GetStaticMethodID(env, factory, "getDevice", "()Lorg/microemu/device/Device;"));
 	if (device == NULL)
