@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
@@ -97,15 +98,16 @@ public class GraphicObjectManagerTest
 	}
 
 	@Test
-	public void blitToScreenDrawsOnTheDisplay() throws InterruptedException
+	public void blitToScreenDrawsOnTheDisplay() throws Exception
 	{
 		J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
 		for (int i = 0; i < 100 && display.getDisplayImage() == null; i++)
 			Thread.sleep(20); // until CTmidlet's canvas is shown
-		Image image = Image.createImage(8, 1);
-		ExtendedImage sprite = new ExtendedImage(image);
-		sprite.setPixels(new byte[] { (byte) 0x80 }, 0, 0, 8, 1);
-		sprite.blitToScreen(60, 60);
+		// loaded as a MIDlet loads it, by MicroEmulator's MIDlet class loader
+		Class<?> c = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader().loadClass(ExtendedImage.class.getName());
+		Object sprite = c.getConstructor(Image.class).newInstance(Image.createImage(8, 1));
+		c.getMethod("setPixels", byte[].class, int.class, int.class, int.class, int.class).invoke(sprite, new byte[] { (byte) 0x80 }, 0, 0, 8, 1);
+		c.getMethod("blitToScreen", int.class, int.class).invoke(sprite, 60, 60);
 		int x = display.getDisplayPaintable().x + 60, y = display.getDisplayPaintable().y + 60;
 		assertEquals(0, pixel(display.getDisplayImage(), x, y));
 		assertEquals(0xFFFFFF, pixel(display.getDisplayImage(), x + 1, y));
