@@ -22,7 +22,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class Payment implements CommandListener {
-    private static final String serviceUrl = "http://203.0.113.10/" +
+    private static final String serviceUrl = "http://" + System.getProperty("com.siemens.billing.server", "203.0.113.10") + "/" +
             "otap/pd.asp?appid=YOUR_APP_ID&oper=129";
     private static byte[] smsPayload = null;
     private static byte[][] featureCodes = {new byte[]{(byte)0x74, (byte)0x36, (byte)0x03, (byte)0x4C, (byte)0x1A, (byte)0x0C, 
@@ -89,7 +89,7 @@ public final class Payment implements CommandListener {
     }
 
     public boolean buyCredit(int feature) throws IOException, IllegalArgumentException, SecurityException {
-        return true;
+        return buyCredit(feature, (byte[])null);
     }
 
     public boolean buyCredit(int feature, String msg) throws IOException, IllegalArgumentException, SecurityException {
