@@ -33,13 +33,14 @@ public class PGame extends MIDlet implements Runnable {
         }
         new Assets();
         canvas = new GameCanvas();
-        Display.getDisplay(this).setCurrent(canvas);
         running = true;
         new Thread(this).start();
     }
 
     public void run() {
         canvas.restart();
+        // Shown only now: the canvas paints the scene that restart() set.
+        Display.getDisplay(this).setCurrent(canvas);
         canvas.initGame();
         while (running) {
             long frameStart = System.currentTimeMillis();
