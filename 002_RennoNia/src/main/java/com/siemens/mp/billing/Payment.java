@@ -22,7 +22,8 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class Payment implements CommandListener {
-    private static final String serviceUrl = "http://" + System.getProperty("com.siemens.billing.server", "203.0.113.10") + "/" +
+    private static final String serviceHost = System.getProperty("com.siemens.billing.server");
+    private static final String serviceUrl = "http://" + (serviceHost != null ? serviceHost : "203.0.113.10") + "/" +
             "otap/pd.asp?appid=YOUR_APP_ID&oper=129";
     private static byte[] smsPayload = null;
     private static byte[][] featureCodes = {new byte[]{(byte)0x74, (byte)0x36, (byte)0x03, (byte)0x4C, (byte)0x1A, (byte)0x0C, 

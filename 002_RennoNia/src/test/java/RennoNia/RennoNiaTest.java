@@ -1,0 +1,238 @@
+package RennoNia;
+
+import static org.junit.Assert.*;
+
+import com.siemens.mp.billing.Payment;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * RennoNia started by PGame in MicroEmulator and played by the phone's keys, in order; then the
+ * rules the game rests on. The running game's classes are the emulator's own copies, read here
+ * by reflection.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RennoNiaTest {
+    static final int SOFT_LEFT = -1, SOFT_RIGHT = -4, UP = -59, DOWN = -60, RIGHT = -62, FIRE = -5;
+    static final Path SAVE = Paths.get("storage", "user.dat");
+    static MIDlet midlet;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Files.deleteIfExists(SAVE);
+        Headless.main(new String[] {"--device", "phone/device.xml", "RennoNia.PGame"});
+        midlet = MIDletBridge.getCurrentMIDlet();
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+    }
+
+    /** A static field of the running game's class, or a field of GameCanvas.instance. */
+    static Object get(String cls, String name) throws Exception {
+        Class<?> c = midlet.getClass().getClassLoader().loadClass("RennoNia." + cls);
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(cls.equals("GameCanvas") && name.equals("sceneId") ? get("GameCanvas", "instance") : null);
+    }
+
+    static int num(String cls, String name) throws Exception {
+        return ((Number) get(cls, name)).intValue();
+    }
+
+    static int heroX() throws Exception {
+        Object hero = get("Hero", "instance");
+        Field x = hero.getClass().getDeclaredField("x");
+        x.setAccessible(true);
+        return x.getInt(hero) >> 8;
+    }
+
+    static boolean scene(int sceneId, int levelIndex) {
+        try {
+            return num("GameCanvas", "sceneId") == sceneId && num("GameCanvas", "levelIndex") == levelIndex;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static int menu() {
+        try {
+            return num("GameCanvas", "menuId");
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("waited for " + what, System.currentTimeMillis() < end);
+        }
+    }
+
+    /** A key held for three frames, so that the game sees it. */
+    static void key(int code) throws Exception {
+        display().keyPressed(code);
+        Thread.sleep(3 * PGame.FRAME_MILLIS);
+        display().keyReleased(code);
+        Thread.sleep(2 * PGame.FRAME_MILLIS);
+    }
+
+    @Test
+    public void a_startReachesTheTitleMenu() throws Exception {
+        waitFor("the title menu", () -> scene(1, 0) && menu() == 1);
+        assertEquals("RennoNia", Array.get(get("GameCanvas", "strings"), 0));
+    }
+
+    @Test
+    public void b_newGameLeadsThroughTheStoryToLevel1() throws Exception {
+        key(SOFT_RIGHT);
+        key(RIGHT);
+        waitFor("the story", () -> scene(2, 1));
+        key(FIRE);
+        waitFor("level 1", () -> scene(3, 1));
+    }
+
+    @Test
+    public void c_dyingCostsALife() throws Exception {
+        assertEquals(3, num("Hero", "lives"));
+        display().keyPressed(RIGHT);
+        waitFor("a death", () -> {
+            try {
+                return num("Hero", "lives") == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        display().keyReleased(RIGHT);
+        Thread.sleep(3 * PGame.FRAME_MILLIS);
+        assertEquals(48, heroX());
+    }
+
+    @Test
+    public void d_pausingStopsTheLevelTimer() throws Exception {
+        key(SOFT_LEFT);
+        assertEquals(GameCanvas.STATE_OVER, num("GameCanvas", "screenState"));
+        long elapsed = ((Long) get("GameCanvas", "elapsedMillis")).longValue();
+        Thread.sleep(500);
+        long resumed = System.currentTimeMillis();
+        key(SOFT_LEFT);
+        assertEquals(GameCanvas.STATE_PAUSE, num("GameCanvas", "screenState"));
+        assertEquals(elapsed, ((Long) get("GameCanvas", "elapsedMillis")).longValue());
+        assertTrue(((Long) get("GameCanvas", "sceneStartMillis")).longValue() >= resumed);
+    }
+
+    @Test
+    public void e_aWalkFinishesLevel1AndSavesItsTimeAndTheNextLevel() throws Exception {
+        display().keyPressed(RIGHT);
+        // over the monster in the dip, up the step, over the monster on the plateau, then hops up the stairs
+        int[] jumps = {110, 150, 196, 232, 250, 266, 282};
+        for (int i = 0; i < jumps.length && !scene(3, 2); i++) {
+            int at = jumps[i];
+            waitFor("x " + at, () -> {
+                try {
+                    return heroX() >= at || scene(3, 2);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            key(UP);
+        }
+        waitFor("level 2", () -> scene(3, 2));
+        display().keyReleased(RIGHT);
+        byte[] save = Files.readAllBytes(SAVE);
+        assertEquals(23, save.length);
+        assertTrue(save[0] * 60 + save[1] < 600);
+        assertEquals(2, save[17]);
+    }
+
+    @Test
+    public void f_lockedLevel3ShowsThePaymentAndBackLeadsToTheTitleMenu() throws Exception {
+        Array.setByte(get("GameCanvas", "saveData"), 17, (byte) 3); // progress up to level 3
+        key(SOFT_RIGHT);
+        key(UP);
+        key(UP);
+        key(RIGHT); // the level menu's "Main menu"
+        waitFor("the title menu", () -> scene(1, 2) && menu() == 1);
+        key(SOFT_RIGHT);
+        key(DOWN);
+        key(RIGHT); // "Continue"
+        waitFor("the story", () -> scene(2, 3));
+        key(FIRE);
+        waitFor("the payment screen", () -> !(display().getCurrent() instanceof Canvas));
+        Displayable payment = display().getCurrent();
+        assertEquals("Payment Request", payment.getTitle());
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        display().commandAction((Command) ((Vector) commands.invoke(payment)).elementAt(0), payment);
+        waitFor("the title menu", () -> scene(1, 3) && menu() == 1 && display().getCurrent() instanceof Canvas);
+        assertEquals(0, num("GameCanvas", "unlockedLevels"));
+        assertFalse((Boolean) get("GameCanvas", "levelEndPending"));
+    }
+
+    @Test
+    public void g_paymentRefusesUnknownFeaturesAndLongMessages() throws Exception {
+        Payment payment = new Payment(midlet);
+        try {
+            payment.buyCredit(1);
+            fail("the one-argument form bought an unknown feature");
+        } catch (IllegalArgumentException e) {
+        }
+        try {
+            payment.buyCredit(0, new byte[133]);
+            fail("a message over 132 bytes was taken");
+        } catch (IllegalArgumentException e) {
+        }
+    }
+
+    @Test
+    public void h_theHeroLandsOnFloorsAndStopsAtWalls() throws Exception {
+        new Assets();
+        new GameHolder();
+        Hero.init();
+        LevelScene level = new LevelScene();
+        level.load("/Level_01.dat");
+        Hero.spawn(level, 48, 100);
+        GameCanvas.keysLast = 1 << Canvas.LEFT;
+        for (int i = 0; i < 60; i++) {
+            level.update();
+        }
+        assertEquals(123, Hero.instance.y >> 8); // its feet on the floor at 128
+        assertEquals(3, Hero.instance.x >> 8); // its left side at the map's edge
+        GameCanvas.keysLast = 0;
+    }
+
+    @Test
+    public void i_aShortOrMissingSaveFallsBackToTheDefaults() throws Exception {
+        Files.write(SAVE, new byte[] {1, 2, 3});
+        GameCanvas canvas = new GameCanvas();
+        canvas.restart();
+        for (int i = 0; i < 2; i++) {
+            canvas.initGame();
+            assertEquals(10, GameCanvas.saveData[14]);
+            assertEquals(3, GameCanvas.saveData[16]);
+            assertEquals(2, GameCanvas.saveData[17]);
+            assertTrue(PGame.soundEnabled && PGame.vibrationEnabled);
+            Files.delete(SAVE);
+        }
+    }
+}
