@@ -47,6 +47,9 @@ public class PGame extends MIDlet implements Runnable {
             if (GameCanvas.levelEndPending) {
                 buyLevels();
             }
+            if (!soundEnabled) {
+                stopMusic();
+            }
             canvas.repaint();
             canvas.serviceRepaints();
             long wait = FRAME_MILLIS - (System.currentTimeMillis() - frameStart);
@@ -88,7 +91,7 @@ public class PGame extends MIDlet implements Runnable {
             music = Manager.createPlayer(in, "audio/midi");
             music.setLoopCount(-1);
             music.start();
-        } catch (Throwable e) {
+        } catch (Exception e) {
             music = null;
         }
     }

@@ -1,8 +1,8 @@
 package com.siemens.mp;
 
 /**
- * The device refuses an operation to the application. Unchecked, so that the SMS billing
- * stand-in in stubs/, which the platform classes build on, can be built without them.
+ * The device refuses the application an operation, such as sending an SMS. Unchecked, as the SMS
+ * service that may throw it stands in stubs/, which can't depend on this part (stubs/ builds first).
  */
 public class NotAllowedException extends RuntimeException {
     public NotAllowedException(String message) {
