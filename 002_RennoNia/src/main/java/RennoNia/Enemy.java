@@ -12,10 +12,7 @@ class Enemy extends Overlay {
     Enemy(LevelScene scene, int x, int y, boolean walking) {
         super(scene, x - 4, y - 8, 8, 8, PIXELS, 1);
         this.walking = walking;
-        if (instances == null) {
-            instances = new Vector();
-        }
-        instances.addElement(this);
+        instances = listed(instances, this);
     }
 
     void reset() {

@@ -15,10 +15,7 @@ class Guard extends Overlay {
     Guard(LevelScene scene, int x, int y, boolean facingRight) {
         super(scene, x - 3, y - 9, 6, 10, PIXELS, 1);
         this.facingRight = facingRight;
-        if (instances == null) {
-            instances = new Vector();
-        }
-        instances.addElement(this);
+        instances = listed(instances, this);
     }
 
     boolean seesHero() {

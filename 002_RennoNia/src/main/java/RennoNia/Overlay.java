@@ -2,6 +2,8 @@ package RennoNia;
 
 import com.siemens.mp.game.Sprite;
 
+import java.util.Vector;
+
 /**
  * An object laid over a scene's map: a sprite with a box of the sprite's size, at a map position
  * in pixels, that the scene updates each frame and puts back on reset.
@@ -26,6 +28,15 @@ abstract class Overlay {
         sprite = new Sprite(pixels, width, height, frames);
         reset();
         scene.add(this);
+    }
+
+    /** The list with the overlay added to it; a new list when there was none. */
+    static Vector listed(Vector list, Overlay overlay) {
+        if (list == null) {
+            list = new Vector();
+        }
+        list.addElement(overlay);
+        return list;
     }
 
     void reset() {

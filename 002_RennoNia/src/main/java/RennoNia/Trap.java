@@ -18,10 +18,7 @@ class Trap extends Overlay {
         super(scene, x - 4, y - 4, 8, 4, PIXELS, 2);
         this.guards = guards;
         this.count = count;
-        if (instances == null) {
-            instances = new Vector();
-        }
-        instances.addElement(this);
+        instances = listed(instances, this);
     }
 
     void reset() {

@@ -60,11 +60,12 @@ public class RennoNiaTest {
         return ((Number) get(cls, name)).intValue();
     }
 
-    static int heroX() throws Exception {
+    /** The hero's x or y in pixels. */
+    static int hero(String xy) throws Exception {
         Object hero = get("Hero", "instance");
-        Field x = hero.getClass().getDeclaredField("x");
-        x.setAccessible(true);
-        return x.getInt(hero) >> 8;
+        Field f = hero.getClass().getDeclaredField(xy);
+        f.setAccessible(true);
+        return f.getInt(hero) >> 8;
     }
 
     static boolean scene(int sceneId, int levelIndex) {
@@ -125,7 +126,7 @@ public class RennoNiaTest {
         });
         display().keyReleased(RIGHT);
         Thread.sleep(3 * PGame.FRAME_MILLIS);
-        assertEquals(48, heroX());
+        assertEquals(48, hero("x"));
     }
 
     @Test
@@ -150,12 +151,15 @@ public class RennoNiaTest {
             int at = jumps[i];
             waitFor("x " + at, () -> {
                 try {
-                    return heroX() >= at || scene(3, 2);
+                    return hero("x") >= at || scene(3, 2);
                 } catch (Exception e) {
                     return false;
                 }
             });
-            key(UP);
+            // UP is pressed again till the hero leaves the ground: a press in the air is lost
+            for (int y = hero("y"), tries = 0; hero("y") >= y && !scene(3, 2) && tries < 40; tries++) {
+                key(UP);
+            }
         }
         waitFor("level 2", () -> scene(3, 2));
         display().keyReleased(RIGHT);
