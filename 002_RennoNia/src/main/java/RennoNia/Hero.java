@@ -51,6 +51,11 @@ class Hero {
         speedY = 0;
         onGround = false;
         dead = false;
+        showLives();
+    }
+
+    /** The lives in the corner: as many marks as lives, three at most. */
+    private static void showLives() {
         GameHolder.instance.sprite.setFrame(Math.min(Math.max(lives, 0), 3));
     }
 
@@ -62,7 +67,7 @@ class Hero {
         if (!dead) {
             dead = true;
             lives--;
-            GameHolder.instance.sprite.setFrame(Math.min(Math.max(lives, 0), 3));
+            showLives();
             PGame.vibrate(300);
         }
     }

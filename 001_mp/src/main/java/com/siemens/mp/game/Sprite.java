@@ -36,10 +36,6 @@ public class Sprite extends GraphicObject {
         this.frame = frame;
     }
 
-    public int getFrame() {
-        return frame;
-    }
-
     protected void paint(Graphics g, int x, int y) {
         g.drawImage(frames[frame], this.x + x, this.y + y, Graphics.TOP | Graphics.LEFT);
     }
