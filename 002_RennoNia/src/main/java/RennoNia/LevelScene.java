@@ -6,12 +6,12 @@ import java.util.Vector;
 
 /**
  * A scene's tile map and the objects in it. A map resource holds its width and height in tiles,
- * one byte each, then a tile number a byte, row by row: 0 is empty, 1 is solid.
+ * one byte each, then a tile number a byte, row by row: 0 is empty, else solid.
  */
 class LevelScene {
-    /** The tiles: 0 empty, 1 a solid block. */
+    /** The tiles: 0 empty, 1 a solid block, 2 solid black. */
     private static final byte[] TILES = {0, 0, 0, 0, 0, 0, 0, 0,
-        -1, -127, -127, -127, -127, -127, -127, -1};
+        -1, -127, -127, -127, -127, -127, -127, -1, -1, -1, -1, -1, -1, -1, -1, -1};
     /** The view's top left corner in the map, in 8.8. */
     int scrollX;
     int scrollY;
