@@ -70,7 +70,6 @@ public class PGame extends MIDlet implements Runnable {
             bought = new Payment(this).buyCredit(0);
         } catch (Exception e) {
         }
-        GameCanvas.levelEndPending = false;
         if (bought) {
             GameCanvas.unlockedLevels = (byte) (GameCanvas.levelIndex + 2);
             canvas.saveProgress();
@@ -78,6 +77,8 @@ public class PGame extends MIDlet implements Runnable {
         } else {
             GameCanvas.pendingScene = GameCanvas.STATE_MENU;
         }
+        // Cleared last: until the story scene is left, its frames may set the flag again.
+        GameCanvas.levelEndPending = false;
     }
 
     /** Plays tune /music_ID.mid over and over while sound is on. */
