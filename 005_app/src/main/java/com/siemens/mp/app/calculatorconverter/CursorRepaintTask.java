@@ -18,6 +18,6 @@ final class CursorRepaintTask extends TimerTask
 
     public void run()
     {
-        ((CustomItem) owner).repaint(owner.width + 4, 3, owner.width + 4, owner.getPreferredHeight() - 3);
+        owner.repaintCursor(owner.width + 4, 3, owner.width + 4, owner.getPreferredHeight() - 3);
     }
 }

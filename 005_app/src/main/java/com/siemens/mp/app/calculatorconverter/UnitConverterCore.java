@@ -37,6 +37,13 @@ class UnitConverterCore {
 		CalcConvApp.getInstance().getPersistenceManager().addToWriteQueue(mUnitConverterData);
 	}
 
+	/**
+	 * Selects the currencies, the category that a new base currency is entered for.
+	 */
+	public void setChoice() {
+		mUnitConverterData.setSelectedCategoryIndex(UnitConverterData.CURRENCY);
+	}
+
 	public UnitConverterData getDataObject() {
 		return mUnitConverterData;
 	}

@@ -21,7 +21,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	public static final int ANY = 2;
 	
 	private String entry = "";
-	private int width;
+	int width;
 	private Form container;
 	private boolean isClear = false;
 
@@ -190,6 +190,12 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	public final void modifyState() {
 		repaint();
 		notifyStateChanged();
+		ui.updateLSKCommands(this, entry.length() > 0);
+	}
+
+	/** Lets the cursor tasks repaint a part of this item. */
+	void repaintCursor(int x, int y, int w, int h) {
+		repaint(x, y, w, h);
 	}
 	
 	/**

@@ -63,9 +63,9 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
 
     private ChoiceGroup mCategories;
     private ChoiceUI choiceCategories;
-    private ChoiceGroup mFirstUnit;
+    private ChoiceUI mFirstUnit;
     private ChoiceUI choiceFirstUnit;
-    private ChoiceGroup mSecondUnit;
+    private ChoiceUI mSecondUnit;
     private ChoiceUI choiceSecondUnit;
 
     private UnitConverterTextField mNumberInput;
@@ -131,27 +131,25 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
 
         this.mCategories.setItemCommandListener(this);
 
-        this.mFirstUnit = new ChoiceGroup(null, ChoiceGroup.POPUP);
-        choiceFirstUnit = new ChoiceUI("", listFirstUnit, false);
+        this.mFirstUnit = choiceFirstUnit = new ChoiceUI("", listFirstUnit, false);
         choiceFirstUnit.setItemCommandListener(this);
 
         this.mFirstUnit.setLayout(Item.LAYOUT_NEWLINE_AFTER);
 
         this.mFirstUnit.setItemCommandListener(this);
 
-        this.mSecondUnit = new ChoiceGroup(null, ChoiceGroup.POPUP);
-        choiceSecondUnit = new ChoiceUI("", listSecondUnit, false);
+        this.mSecondUnit = choiceSecondUnit = new ChoiceUI("", listSecondUnit, false);
         choiceSecondUnit.setItemCommandListener(this);
 
         this.mSecondUnit.setLayout(Item.LAYOUT_NEWLINE_AFTER);
 
         this.mSecondUnit.setItemCommandListener(this);
 
-        this.mNumberInput = new UnitConverterTextField(this, "", 16, 1);
+        this.mNumberInput = new UnitConverterTextField(this, "", 16, 1, this);
         this.mNumberInput.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         this.mNumberInput.setItemCommandListener(this);
 
-        this.mNumberOutput = new UnitConverterTextField(this, "", 16, 1);
+        this.mNumberOutput = new UnitConverterTextField(this, "", 16, 1, this);
         this.mNumberOutput.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         this.mNumberOutput.setItemCommandListener(this);
 
@@ -581,7 +579,7 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
         
 
         if (pCommand == CMD_EDIT_RATE) {
-            ChoiceGroup choiceGroup = (ChoiceGroup) pItem;
+            ChoiceUI choiceGroup = (ChoiceUI) pItem;
             Unit unit = cat.getUnit(choiceGroup.getSelectedIndex());
 
             app.setDisplayable(new AddOrEditCurrency(this.mCore, unit, 0));
@@ -643,7 +641,7 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
 
             app.setDisplayable(new AddOrEditCurrency(this.mCore, null, UnitIndex));
         } else if (pCommand == CMD_SET_AS_BASE) {
-            ChoiceGroup choiceGroup = (ChoiceGroup) pItem;
+            ChoiceUI choiceGroup = (ChoiceUI) pItem;
             Unit unit = cat.getUnit(choiceGroup.getSelectedIndex());
 
             // Checked again here because the command list may not match the current selection.
@@ -662,7 +660,7 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
                 }
             }
         } else if (pCommand == CMD_DELETE) {
-            ChoiceGroup choiceGroup = (ChoiceGroup) pItem;
+            ChoiceUI choiceGroup = (ChoiceUI) pItem;
             Unit unit = cat.getUnit(choiceGroup.getSelectedIndex());
 
             if (!unit.isBaseUnit()) {
