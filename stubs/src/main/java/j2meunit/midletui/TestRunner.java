@@ -58,6 +58,8 @@ public class TestRunner extends MIDlet implements Runnable
 			{
 				result.addFailure(name, t);
 			}
+			// A suite may have shown screens of its own on this display: the Form comes back.
+			Display.getDisplay(this).setCurrent(form);
 		}
 		for (int i = 0; i < result.failures().size(); i++)
 		{

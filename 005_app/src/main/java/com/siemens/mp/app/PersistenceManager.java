@@ -12,6 +12,9 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  */
 public class PersistenceManager implements Runnable {
 
+	/** Record stores are shared by all managers: one job at a time opens and closes them. */
+	private static final Object STORE_LOCK = new Object();
+
 	/** Queued jobs: the object, and the text to write or null for a read. */
 	private final Vector mQueue = new Vector();
 	/** Objects queued for reading whose read has not finished. */
@@ -87,10 +90,12 @@ public class PersistenceManager implements Runnable {
 			}
 			Persistable data = (Persistable) job[0];
 			try {
-				if (job[1] == null) {
-					read(data);
-				} else {
-					write(data.getStoreName(), (String) job[1]);
+				synchronized (STORE_LOCK) {
+					if (job[1] == null) {
+						read(data);
+					} else {
+						write(data.getStoreName(), (String) job[1]);
+					}
 				}
 			} catch (Exception e) {
 				System.out.println("PersistenceManager: " + data.getStoreName() + ": " + e);

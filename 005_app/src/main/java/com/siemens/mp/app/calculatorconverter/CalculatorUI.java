@@ -197,6 +197,10 @@ class CalculatorUI extends Canvas implements CommandListener {
 	 * (0 when none is typed) right-aligned below.
 	 */
 	protected void paint(Graphics g) {
+		if (g == null) {
+			// Called outside a paint callback with no Graphics: nothing to draw on.
+			return;
+		}
 		int w = getWidth();
 		int h = getHeight();
 		g.setColor(0xFFFFFF);
