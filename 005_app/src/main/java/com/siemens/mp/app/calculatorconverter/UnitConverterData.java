@@ -1,11 +1,13 @@
 package com.siemens.mp.app.calculatorconverter;
 
+import com.siemens.mp.app.Persistable;
+
 /**
  * The converter's categories and units, the selected category, and each category's two units and
  * last value. The selections, last values and currencies are kept in the record store
  * "UnitConverter_Data"; with nothing stored, 20 Celsius to Fahrenheit is shown.
  */
-class UnitConverterData implements NameList {
+class UnitConverterData implements NameList, Persistable {
 
 	static final int CURRENCY = 2;
 
