@@ -185,7 +185,7 @@ class CalculatorUI extends Canvas implements CommandListener {
 	}
 
 	protected void showNotify() {
-		updateCommands();
+		repaint();
 	}
 
 	protected void hideNotify() {

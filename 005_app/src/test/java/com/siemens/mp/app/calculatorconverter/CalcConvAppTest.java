@@ -55,10 +55,13 @@ public class CalcConvAppTest {
 		throw new AssertionError(label);
 	}
 
+	/** The number drawn last (the big one) is pNumber. */
+	private boolean shows(String pNumber) {
+		return ("|" + Emulator.shown(display)).endsWith("|" + pNumber + "|");
+	}
+
 	private void assertShows(final String pNumber) throws Exception {
-		Emulator.await(() -> Emulator.shown(display).endsWith("|" + pNumber + "|"), 5);
-		String shown = Emulator.shown(display);
-		assertTrue(shown, shown.endsWith("|" + pNumber + "|") || shown.equals(pNumber + "|"));
+		assertTrue(Emulator.shown(display), Emulator.await(() -> shows(pNumber), 5));
 	}
 
 	@Test
