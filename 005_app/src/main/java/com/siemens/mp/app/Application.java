@@ -59,7 +59,7 @@ public abstract class Application extends MIDlet {
 				System.out.println("texts: " + e.getMessage());
 			}
 		}
-		String text = (String) sTexts.get(Integer.valueOf(pId));
+		String text = (String) sTexts.get(new Integer(pId));
 		return text != null ? text : "#" + pId;
 	}
 
