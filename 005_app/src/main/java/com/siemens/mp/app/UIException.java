@@ -8,7 +8,7 @@ public class UIException extends Exception {
 	private final int mTextId;
 
 	public UIException() {
-		this(-1);
+		mTextId = -1;
 	}
 
 	public UIException(int pTextId) {
