@@ -1,6 +1,9 @@
 package com.siemens.mp.app.calculatorconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.siemens.mp.app.Application;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -8,16 +11,17 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 
-/** The converter as CalcConvApp starts it in MicroEmulator, driven through its screens. */
+/** The converter jobs through CalcConvApp's start in MicroEmulator, driven on its screens. */
 public class ConverterTest {
 
-	@BeforeClass
-	public static void start() throws Exception {
-		org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", CalcConvApp.class.getName() });
+	@Before
+	public void start() throws Exception {
+		Emulator.start(CalcConvApp.class.getName());
 		shown(CalculatorUI.class);
 	}
 
@@ -53,8 +57,17 @@ public class ConverterTest {
 		UnitConverterUI ui = converter();
 		select(ui, 0, 0); // Length
 		select(ui, 1, 6); // Kilometres
-		CalcConvApp.getInstance().destroyApp(true);
-		new CalcConvApp().startApp();
+		ui.commandAction(command(UnitConverterUI.class, null, "CMD_EXIT"), ui); // to the calculator
+		final CalcConvApp before = CalcConvApp.getInstance();
+		Displayable calc = shown(CalculatorUI.class);
+		for (Command c : CalculatorUI.getSCommands()) {
+			if (c.getLabel().equals(Application.getLocalizedText(133))) { // Exit
+				Emulator.display(before).commandAction(c, calc);
+			}
+		}
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		assertTrue(Emulator.await(() -> CalcConvApp.getInstance() != before, 20));
+		shown(CalculatorUI.class);
 		ui = converter();
 		assertEquals("Length", shownEntry(choice(ui, 0)));
 		assertEquals("Kilometres", shownEntry(choice(ui, 1)));
@@ -65,9 +78,8 @@ public class ConverterTest {
 	}
 
 	/** Typed as on the phone, on the shown screen: the clear key until empty, then the digits. */
-	static void type(UnitConverterUI ui, String digits) throws InterruptedException {
-		shown(UnitConverterUI.class);
-		MIDletBridge.getMIDletAccess().getDisplayAccess().paint(Image.createImage(240, 320).getGraphics());
+	static void type(UnitConverterUI ui, String digits) throws Exception {
+		Emulator.display(CalcConvApp.getInstance()).paint(Image.createImage(240, 320).getGraphics());
 		UnitConverterTextField input = field(ui, 0);
 		while (input.getString().length() > 0) {
 			input.keyPressed(-8);
@@ -77,7 +89,7 @@ public class ConverterTest {
 		}
 	}
 
-	static UnitConverterUI converter() throws InterruptedException {
+	static UnitConverterUI converter() throws Exception {
 		CalcConvApp.getInstance().enterState(CalcConvApp.STATE_CONV);
 		return (UnitConverterUI) shown(UnitConverterUI.class);
 	}
@@ -87,6 +99,7 @@ public class ConverterTest {
 		BaseChoice choice = choice(ui, pChoice);
 		choice.tempList.setSelectedIndex(pEntry, true);
 		ui.commandAction(command(UnitConverterUI.class, null, "SELECT_COMMAND"), choice.tempList);
+		shown(UnitConverterUI.class);
 	}
 
 	static BaseChoice choice(UnitConverterUI ui, int pIndex) {
@@ -113,16 +126,10 @@ public class ConverterTest {
 		return (Command) f.get(o);
 	}
 
-	/** The screen shown once it is a pType, within 10 s. */
-	static Displayable shown(Class pType) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			CalcConvApp app = CalcConvApp.getInstance();
-			Displayable d = app == null ? null : app.getDisplay().getCurrent();
-			if (pType.isInstance(d)) {
-				return d;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError(pType.getName() + " not shown");
+	/** The screen shown once it is a pType. */
+	static Displayable shown(final Class pType) throws Exception {
+		assertTrue(pType.getName(), Emulator.await(() -> CalcConvApp.getInstance() != null
+				&& pType.isInstance(CalcConvApp.getInstance().getDisplay().getCurrent()), 20));
+		return CalcConvApp.getInstance().getDisplay().getCurrent();
 	}
 }
