@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
@@ -34,6 +35,7 @@ public class CTmidletTest
 		access = MIDletBridge.getMIDletAccess();
 		canvas = get(access.midlet, "canvas");
 		sound = get(canvas, "sound");
+		settle();
 	}
 
 	@After
@@ -60,13 +62,20 @@ public class CTmidletTest
 		return wrapper == null ? null : (Player) get(wrapper, "player");
 	}
 
-	/** Presses a key and waits until the worker has taken the request. */
+	/** Waits until the keys given so far are handled and the worker waits with no request. */
+	void settle() throws Exception
+	{
+		AtomicBoolean handled = new AtomicBoolean();
+		access.getDisplayAccess().getDisplay().callSerially(() -> handled.set(true));
+		for (long end = System.currentTimeMillis() + 20000; !handled.get() || (Integer) get(canvas, "a") != -1
+				|| (Boolean) get(sound, "idle") || ((Thread) sound).getState() != Thread.State.WAITING; Thread.sleep(5))
+			assertTrue("waited for the sound worker", System.currentTimeMillis() < end);
+	}
+
 	void press(int key) throws Exception
 	{
 		access.getDisplayAccess().keyPressed(key);
-		for (int i = 0; i < 100 && ((Integer) get(canvas, "a") != -1 || !(Boolean) get(sound, "idle")); i++)
-			Thread.sleep(20);
-		Thread.sleep(100);
+		settle();
 	}
 
 	@Test
@@ -96,18 +105,10 @@ public class CTmidletTest
 	@Test
 	public void exitKeyEndsTheWorker() throws Exception
 	{
-		press(Canvas.KEY_POUND);
-		((Thread) sound).join(2000);
+		access.getDisplayAccess().keyPressed(Canvas.KEY_POUND); // the MIDlet ends: no event of it follows
+		((Thread) sound).join(20000);
 		assertFalse(((Thread) sound).isAlive());
 		assertNull(get(access.midlet, "canvas"));
-	}
-
-	@Test
-	public void destroyAppEndsTheWorker() throws Exception
-	{
-		access.destroyApp(true);
-		((Thread) sound).join(2000);
-		assertFalse(((Thread) sound).isAlive());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -23,8 +24,11 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.DisplayAccess;
+import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
  * RennoNia started by PGame in MicroEmulator and played by the phone's keys, in order; then the
@@ -36,12 +40,31 @@ public class RennoNiaTest {
     static final int SOFT_LEFT = -1, SOFT_RIGHT = -4, UP = -59, DOWN = -60, RIGHT = -62, FIRE = -5;
     static final Path SAVE = Paths.get("storage", "user.dat");
     static MIDlet midlet;
+    /**
+     * What the emulator's event thread runs after each painted frame until it returns true: a key
+     * it gives is handled before the game's next frame, however busy the machine is.
+     */
+    static volatile Callable<Boolean> script;
+    static volatile Exception scriptFailure;
 
     @BeforeClass
     public static void start() throws Exception {
         Files.deleteIfExists(SAVE);
         Headless.main(new String[] {"--device", "phone/device.xml", "RennoNia.PGame"});
         midlet = MIDletBridge.getCurrentMIDlet();
+        Field context = J2SEDeviceDisplay.class.getDeclaredField("context");
+        context.setAccessible(true);
+        ((EmulatorContext) context.get(DeviceFactory.getDevice().getDeviceDisplay())).getDisplayComponent()
+                .addDisplayRepaintListener(image -> {
+                    try {
+                        if (script != null && script.call()) {
+                            script = null;
+                        }
+                    } catch (Exception e) {
+                        scriptFailure = e;
+                        script = null;
+                    }
+                });
     }
 
     static DisplayAccess display() {
@@ -60,12 +83,12 @@ public class RennoNiaTest {
         return ((Number) get(cls, name)).intValue();
     }
 
-    /** The hero's x or y in pixels. */
-    static int hero(String xy) throws Exception {
+    /** A field of the running game's hero; its x and y are in 8.8. */
+    static Object hero(String name) throws Exception {
         Object hero = get("Hero", "instance");
-        Field f = hero.getClass().getDeclaredField(xy);
+        Field f = hero.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.getInt(hero) >> 8;
+        return f.get(hero);
     }
 
     static boolean scene(int sceneId, int levelIndex) {
@@ -90,12 +113,26 @@ public class RennoNiaTest {
         }
     }
 
-    /** A key held for three frames, so that the game sees it. */
+    /** Runs the script after each frame until it returns true. */
+    static void play(String what, Callable<Boolean> steps) throws Exception {
+        script = steps;
+        waitFor(what, () -> script == null);
+        if (scriptFailure != null) {
+            throw scriptFailure;
+        }
+    }
+
+    /** A key held for one frame of the game. */
     static void key(int code) throws Exception {
-        display().keyPressed(code);
-        Thread.sleep(3 * PGame.FRAME_MILLIS);
-        display().keyReleased(code);
-        Thread.sleep(2 * PGame.FRAME_MILLIS);
+        int[] frame = {0};
+        play("key " + code, () -> {
+            if (frame[0]++ == 0) {
+                display().keyPressed(code);
+            } else if (frame[0] == 2) {
+                display().keyReleased(code);
+            }
+            return frame[0] == 3;
+        });
     }
 
     @Test
@@ -117,16 +154,13 @@ public class RennoNiaTest {
     public void c_dyingCostsALife() throws Exception {
         assertEquals(3, num("Hero", "lives"));
         display().keyPressed(RIGHT);
-        waitFor("a death", () -> {
-            try {
-                return num("Hero", "lives") == 2;
-            } catch (Exception e) {
-                return false;
+        play("a death", () -> {
+            if ((Boolean) hero("dead")) {
+                display().keyReleased(RIGHT); // before the next frame, which starts the level again
             }
+            return num("Hero", "lives") == 2 && !(Boolean) hero("dead");
         });
-        display().keyReleased(RIGHT);
-        Thread.sleep(3 * PGame.FRAME_MILLIS);
-        assertEquals(48, hero("x"));
+        assertEquals(48 << 8, hero("x"));
     }
 
     @Test
@@ -144,24 +178,22 @@ public class RennoNiaTest {
 
     @Test
     public void e_aWalkFinishesLevel1AndSavesItsTimeAndTheNextLevel() throws Exception {
-        display().keyPressed(RIGHT);
         // over the monster in the dip, up the step, over the monster on the plateau, then hops up the stairs
-        int[] jumps = {110, 150, 196, 232, 250, 266, 282};
-        for (int i = 0; i < jumps.length && !scene(3, 2); i++) {
-            int at = jumps[i];
-            waitFor("x " + at, () -> {
-                try {
-                    return hero("x") >= at || scene(3, 2);
-                } catch (Exception e) {
-                    return false;
-                }
-            });
-            // UP is pressed again till the hero leaves the ground: a press in the air is lost
-            for (int y = hero("y"), tries = 0; hero("y") >= y && !scene(3, 2) && tries < 40; tries++) {
-                key(UP);
+        int[] jumps = {110, 150, 196, 232, 250};
+        int[] next = {0, 0}; // the next jump point; 1 while UP is down
+        display().keyPressed(RIGHT);
+        play("level 2", () -> {
+            if (next[1] == 1) {
+                display().keyReleased(UP); // down for one frame: the jump has begun
+                next[0]++;
+                next[1] = 0;
+            } else if (next[0] < jumps.length && (Integer) hero("x") >= jumps[next[0]] << 8
+                    && (Boolean) hero("onGround")) {
+                display().keyPressed(UP); // only on the ground: a press in the air is lost
+                next[1] = 1;
             }
-        }
-        waitFor("level 2", () -> scene(3, 2));
+            return scene(3, 2);
+        });
         display().keyReleased(RIGHT);
         byte[] save = Files.readAllBytes(SAVE);
         assertEquals(23, save.length);
