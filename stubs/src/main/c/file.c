@@ -300,9 +300,18 @@ JNIEXPORT jint JNICALL Java_com_siemens_mp_io_File_sysCopy(JNIEnv *env, jclass c
 	char a[PATH_LEN], b[PATH_LEN], buf[8192];
 	if (host_path(env, from, a) != 0 || host_path(env, to, b) != 0)
 		return -1;
+	struct stat src, dst;
 	int in = open(a, O_RDONLY);
 	if (in < 0)
 		return -1;
+	if (fstat(in, &src) != 0 || !S_ISREG(src.st_mode)) {
+		close(in);
+		return -1;
+	}
+	if (stat(b, &dst) == 0 && dst.st_dev == src.st_dev && dst.st_ino == src.st_ino) {
+		close(in); /* copied onto itself: it stays as it is */
+		return 1;
+	}
 	int out = open(b, O_WRONLY | O_CREAT | O_TRUNC, 0644);
 	int rc = out < 0 ? -1 : 1;
 	ssize_t n;

@@ -1,11 +1,10 @@
 /*
  * The device stand-in for the natives of 004_mp's Siemens API library: plain answers where the phone's
- * own values can't be known (colours, metrics, time zones, key icons), the state the phone would keep
- * (backlight, clipboard), real arc tangents from libm, and a wait that really waits.
+ * own values can't be known (colours, metrics, time zones, key icons), a backlight that does nothing, the
+ * clipboard the phone keeps, real arc tangents from libm, and a wait that really waits.
  */
 #include <math.h>
 #include <pthread.h>
-#include <time.h>
 #include "device.h"
 
 /* com.siemens.mp.lcdui.Display: selection shadow grey, selection tip black on white; square corners. */
@@ -23,33 +22,17 @@ JNIEXPORT jint JNICALL Java_com_siemens_mp_lcdui_Display_getMetric(JNIEnv *env, 
 	return 0;
 }
 
-/* com.siemens.mp.lcdui.Graphics: the backlight, on, off, or on until a time (ms since the epoch). */
-static int light_on;
-static long long light_until;
-
-static long long now_ms(void)
-{
-	struct timespec t;
-	clock_gettime(CLOCK_REALTIME, &t);
-	return t.tv_sec * 1000LL + t.tv_nsec / 1000000;
-}
-
+/* com.siemens.mp.lcdui.Graphics: the backlight; a host screen has none to switch. */
 JNIEXPORT void JNICALL Java_com_siemens_mp_lcdui_Graphics_setLightOn(JNIEnv *env, jclass cls)
 {
-	light_on = 1;
-	light_until = 0;
 }
 
 JNIEXPORT void JNICALL Java_com_siemens_mp_lcdui_Graphics_setLightOff(JNIEnv *env, jclass cls)
 {
-	light_on = 0;
-	light_until = 0;
 }
 
 JNIEXPORT void JNICALL Java_com_siemens_mp_lcdui_Graphics_ActivateLight(JNIEnv *env, jclass cls, jint duration)
 {
-	light_on = 1;
-	light_until = now_ms() + duration;
 }
 
 /* com.siemens.mp.lcdui.Clipboard: the device's one clipboard keeps the last text written. */

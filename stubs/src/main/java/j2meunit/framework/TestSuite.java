@@ -1,6 +1,6 @@
 /*
- * Stand-in: J2MEUnit's j2meunit.framework (no registry serves it). A named list of tests, run in
- * the order they were added.
+ * Stand-in: J2MEUnit's j2meunit.framework (no registry serves it). A list of tests, run in the
+ * order they were added.
  */
 package j2meunit.framework;
 
@@ -8,17 +8,14 @@ import java.util.Vector;
 
 public class TestSuite implements Test
 {
-	private final String name;
 	private final Vector tests = new Vector();
 
 	public TestSuite()
 	{
-		this(null);
 	}
 
 	public TestSuite(String name)
 	{
-		this.name = name;
 	}
 
 	public void addTest(Test test)
@@ -32,10 +29,5 @@ public class TestSuite implements Test
 		{
 			((Test) tests.elementAt(i)).run(result);
 		}
-	}
-
-	public String toString()
-	{
-		return name == null ? "TestSuite" : name;
 	}
 }

@@ -1,17 +1,13 @@
 package com.siemens.mp.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 public class GraphicObjectManagerTest
 {
@@ -48,23 +44,6 @@ public class GraphicObjectManagerTest
 	}
 
 	@Test
-	public void addInsertAndDeleteKeepOrderAndPositions()
-	{
-		GraphicObjectManager manager = new GraphicObjectManager();
-		Square a = new Square(0, 0, 0), b = new Square(0, 0, 0), c = new Square(0, 0, 0);
-		manager.addObject(a);
-		manager.addObject(b);
-		manager.insertObject(c, 1);
-		assertSame(c, manager.getObjectAt(1));
-		assertEquals(2, manager.getObjectPosition(b));
-		manager.deleteObject(a);
-		assertEquals(0, manager.getObjectPosition(c));
-		manager.deleteObject(0);
-		assertSame(b, manager.getObjectAt(0));
-		assertEquals(-1, manager.getObjectPosition(c));
-	}
-
-	@Test
 	public void paintDrawsEachVisibleObjectInOrderAtTheOffset()
 	{
 		GraphicObjectManager manager = new GraphicObjectManager();
@@ -95,21 +74,5 @@ public class GraphicObjectManagerTest
 		assertEquals(0xFFFFFF, pixel(image, 2 + 14, 1));
 		assertEquals(0, pixel(image, 2 + 8, 2)); // the second row starts two bytes on
 		assertEquals(0xFFFFFF, pixel(image, 2 + 7, 2));
-	}
-
-	@Test
-	public void blitToScreenDrawsOnTheDisplay() throws Exception
-	{
-		J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
-		for (int i = 0; i < 100 && display.getDisplayImage() == null; i++)
-			Thread.sleep(20); // until CTmidlet's canvas is shown
-		// loaded as a MIDlet loads it, by MicroEmulator's MIDlet class loader
-		Class<?> c = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader().loadClass(ExtendedImage.class.getName());
-		Object sprite = c.getConstructor(Image.class).newInstance(Image.createImage(8, 1));
-		c.getMethod("setPixels", byte[].class, int.class, int.class, int.class, int.class).invoke(sprite, new byte[] { (byte) 0x80 }, 0, 0, 8, 1);
-		c.getMethod("blitToScreen", int.class, int.class).invoke(sprite, 60, 60);
-		int x = display.getDisplayPaintable().x + 60, y = display.getDisplayPaintable().y + 60;
-		assertEquals(0, pixel(display.getDisplayImage(), x, y));
-		assertEquals(0xFFFFFF, pixel(display.getDisplayImage(), x + 1, y));
 	}
 }

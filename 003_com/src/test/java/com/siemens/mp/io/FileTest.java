@@ -44,7 +44,7 @@ public class FileTest {
     }
 
     @Test
-    public void namesLeavingTheStorageOrEmptyAreRefusedAndDriveNamesAreFull() {
+    public void namesLeavingTheStorageOrEmptyAreRefusedAndDriveNamesAreFull() throws Exception {
         for (String bad : new String[] {"../x.dat", "dir/../x.dat", "a..b", "a:/../x", "", null}) {
             try {
                 File.checkFileName(bad);
@@ -59,5 +59,12 @@ public class FileTest {
         assertEquals(File.OUTSIDE_STORAGE_PATH, File.checkFileName("/x.dat"));
         assertTrue(File.buildPath("./x.dat").endsWith(java.io.File.separator + "x.dat"));
         assertEquals(File.buildPath("x.dat"), File.buildPath("./x.dat"));
+        // a file copied onto itself stays; a folder is no source
+        java.nio.file.Files.write(storage.newFile("c.txt").toPath(), new byte[] {7});
+        assertEquals(1, File.copy("c.txt", "c.txt"));
+        assertEquals(1, new java.io.File(storage.getRoot(), "c.txt").length());
+        storage.newFolder("dir");
+        assertEquals(-1, File.copy("dir", "d.txt"));
+        assertEquals(0, File.exists("d.txt"));
     }
 }

@@ -34,7 +34,6 @@ public class AsyncPreviewList extends PreviewList implements AsyncListInterface
      */
     public int append(String text, String previewText, Image image)
     {
-        // The unqualified Image here resolves to this package's Image, not the lcdui one.
         return 0;
     }
 
@@ -75,8 +74,7 @@ public class AsyncPreviewList extends PreviewList implements AsyncListInterface
      */
     public javax.microedition.lcdui.Image getImage(int index)
     {
-        // Returns the lcdui Image even though set and insert take this package's Image. Always
-        // null.
+        // Always null.
         return null;
     }
 

@@ -17,7 +17,6 @@ public class Sound
 	public static final int FORMAT_TONE = 1;
 	public static final int FORMAT_WAV = 5;
 
-	private final byte[] data;
 	private Player player;
 	private boolean playing;
 
@@ -25,7 +24,6 @@ public class Sound
 	{
 		if (data == null || (type != FORMAT_TONE && type != FORMAT_WAV))
 			throw new IllegalArgumentException();
-		this.data = data;
 		if (type == FORMAT_WAV)
 		{
 			try

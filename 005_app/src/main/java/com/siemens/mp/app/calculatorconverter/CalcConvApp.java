@@ -30,7 +30,6 @@ public class CalcConvApp extends Application {
 	private static final int TEXT_OUT_OF_RANGE = 130;
 	private static final int TEXT_YES = 7;
 	private static final int TEXT_NO = 8;
-	private static final int TEXT_OK = 117;
 
 	/** Set when a value too big to show was met while switching to the converter; it shows it after. */
 	public static boolean SHOW_ALERT = false;

@@ -2,8 +2,6 @@ package com.siemens.mp.app.calculatorconverter;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.CustomItem;
-
 /**
  * Timer task that asks its owner to repaint near the cursor column. The owner's paint then toggles
  * the cursor.

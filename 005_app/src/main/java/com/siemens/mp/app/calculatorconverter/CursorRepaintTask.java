@@ -2,8 +2,6 @@ package com.siemens.mp.app.calculatorconverter;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.CustomItem;
-
 /**
  * Issues the same repaint request as CursorBlinkTask. The text field's getTask creates this one.
  */

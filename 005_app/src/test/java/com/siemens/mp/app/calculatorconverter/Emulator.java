@@ -11,9 +11,7 @@ import org.microemu.app.Headless;
 final class Emulator {
 
 	static void start(String pMidlet) {
-		String device = ClassLoader.getSystemResource("phone/device.xml") != null ? "phone/device.xml"
-				: "org/microemu/device/default/device.xml";
-		Headless.main(new String[] { "--usesystemclassloader", "--device", device, pMidlet,
+		Headless.main(new String[] { "--usesystemclassloader", "--device", "phone/device.xml", pMidlet,
 				"--propertiesjad", "../005_app.jad" });
 	}
 

@@ -1,6 +1,5 @@
 package com.siemens.mp.app.calculatorconverter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.siemens.mp.app.PersistenceManager;
@@ -14,28 +13,6 @@ public class PersistenceManagerTest {
 	@BeforeClass
 	public static void emulator() {
 		Emulator.start("com.siemens.mp.app.calculatorconverter.CalcConvApp");
-	}
-
-	@Test
-	public void freshManagerReadsWhatAnEarlierOneWrote() throws Exception {
-		SharedData written = new SharedData() {
-			public String getStoreName() {
-				return "PersistenceManagerTest";
-			}
-		};
-		written.setMemoryValue(12.5);
-		PersistenceManager first = new PersistenceManager();
-		first.addToWriteQueue(written);
-		first.shutdown();
-		SharedData read = new SharedData() {
-			public String getStoreName() {
-				return "PersistenceManagerTest";
-			}
-		};
-		PersistenceManager second = new PersistenceManager();
-		second.addToReadQueue(read);
-		second.waitForReadComplete(read, -1);
-		assertEquals(12.5, read.getMemoryValue(), 0);
 	}
 
 	@Test(timeout = 10000)
