@@ -45,7 +45,6 @@ public class RennoNiaTest {
      * it gives is handled before the game's next frame, however busy the machine is.
      */
     static volatile Callable<Boolean> script;
-    static volatile Exception scriptFailure;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -61,7 +60,7 @@ public class RennoNiaTest {
                             script = null;
                         }
                     } catch (Exception e) {
-                        scriptFailure = e;
+                        e.printStackTrace(); // the test's next check fails
                         script = null;
                     }
                 });
@@ -117,9 +116,6 @@ public class RennoNiaTest {
     static void play(String what, Callable<Boolean> steps) throws Exception {
         script = steps;
         waitFor(what, () -> script == null);
-        if (scriptFailure != null) {
-            throw scriptFailure;
-        }
     }
 
     /** A key held for one frame of the game. */

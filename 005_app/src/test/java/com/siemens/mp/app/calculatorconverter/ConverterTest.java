@@ -79,6 +79,7 @@ public class ConverterTest {
 
 	/** Typed as on the phone, on the shown screen: the clear key until empty, then the digits. */
 	static void type(UnitConverterUI ui, String digits) throws Exception {
+		shown(UnitConverterUI.class);
 		Emulator.display(CalcConvApp.getInstance()).paint(Image.createImage(240, 320).getGraphics());
 		UnitConverterTextField input = field(ui, 0);
 		while (input.getString().length() > 0) {
@@ -99,7 +100,6 @@ public class ConverterTest {
 		BaseChoice choice = choice(ui, pChoice);
 		choice.tempList.setSelectedIndex(pEntry, true);
 		ui.commandAction(command(UnitConverterUI.class, null, "SELECT_COMMAND"), choice.tempList);
-		shown(UnitConverterUI.class);
 	}
 
 	static BaseChoice choice(UnitConverterUI ui, int pIndex) {

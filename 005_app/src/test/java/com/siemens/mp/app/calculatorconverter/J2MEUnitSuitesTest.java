@@ -13,13 +13,14 @@ import org.junit.Test;
 public class J2MEUnitSuitesTest {
 
 	private static String report() {
-		if (TestRunner.theInstance == null) {
+		Object form = TestRunner.theInstance == null ? null
+				: Emulator.display(TestRunner.theInstance).getDisplay().getCurrent();
+		if (!(form instanceof Form)) { // a suite may show a screen of its own while it runs
 			return "";
 		}
-		Form form = (Form) Emulator.display(TestRunner.theInstance).getDisplay().getCurrent();
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; form != null && i < form.size(); i++) {
-			sb.append(((StringItem) form.get(i)).getText());
+		for (int i = 0; i < ((Form) form).size(); i++) {
+			sb.append(((StringItem) ((Form) form).get(i)).getText());
 		}
 		return sb.toString();
 	}
