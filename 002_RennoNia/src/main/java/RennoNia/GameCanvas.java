@@ -40,7 +40,10 @@ class GameCanvas extends Canvas {
                 // Each record is a 2-byte little-endian character count followed by two bytes per
                 // character. Example: bytes 0x14 0x00 give 20 characters and a 40-byte read.
                 j = (stringLengths[0] & 0xFF) + (stringLengths[1] << 8);
-                inputStream.read(stringLengths, 0, 2 * j);
+                // Only the first 256 characters fit the buffer; the rest of a longer record is
+                // skipped.
+                inputStream.read(stringLengths, 0, 2 * Math.min(j, 256));
+                inputStream.skip(2 * (j - Math.min(j, 256)));
                 strings[i] = new String();
                 for (k = 0; k < j; k++) {
                     // The 512-byte buffer holds at most 256 characters, so longer strings are cut
@@ -219,11 +222,11 @@ class GameCanvas extends Canvas {
             // A short read counts as a failure. Any failure replaces the whole record with
             // defaults: every best time 10:00, 3 lives, next level 2, total 0:00, sound and
             // vibration on.
-            if (file.read(fd, saveData, 0, saveData.length) != saveData.length) {
+            int read = file.read(fd, saveData, 0, saveData.length);
+            file.close(fd);
+            if (read != saveData.length) {
                 throw new Exception();
             }
-
-            file.close(fd);
 
         } catch (Exception e) {
             for (int i = 0; i < 8; i++) {
@@ -462,6 +465,14 @@ class GameCanvas extends Canvas {
                     g.drawString("" + time / 60 + ":" + (time % 60 / 10) + ("" + (time % 60 % 10)),
                             50, 52, Graphics.HCENTER | Graphics.TOP);
 
+                    // The results are shown now and stay 2.5 s before the next scene is drawn over
+                    // them. With no scene set, this nested paint draws nothing of its own.
+                    repaint();
+                    serviceRepaints();
+                    shortDeadline = System.currentTimeMillis() + 2500;
+                    while (shortDeadline > System.currentTimeMillis()) {
+                    }
+
                     setMenu(STATE_MENU);
 
                     levelIndex++;
@@ -572,10 +583,10 @@ class GameCanvas extends Canvas {
                 levelScene.scrollX = 0;
                 levelScene.scrollY = 0;
                 screenState = STATE_MENU;
-                if (levelIndex == 8) {
+                if (levelIndex == 9) {
 
-                    // This blocks the thread until shortDeadline passes, which is set by exitScene
-                    // of scene 0 or by the end of the story scene.
+                    // This blocks the thread until shortDeadline passes, which the end of the last
+                    // story scene set, so its ending screen stays.
                     while (shortDeadline > System.currentTimeMillis()) {
                     }
                 }
@@ -1613,7 +1624,7 @@ class GameCanvas extends Canvas {
                 Hero.lives = saveData[16];
                 // Total seconds are rebuilt from minutes and seconds. Example: 3 and 7 give 187000
                 // ms.
-                totalMillis = (saveData[19] * 60 + saveData[18]) * 1000;
+                totalMillis = ((saveData[19] & 0xFF) * 60 + saveData[18]) * 1000;
                 // The saved next index reopens through paint. A value of 0 would open the title
                 // instead.
                 pendingScene = saveData[17];
@@ -1708,6 +1719,10 @@ class GameCanvas extends Canvas {
                 Hero.lives = 3;
                 // The level restarts with full lives but 5 minutes added to its time.
                 elapsedMillis += 300000; // 5 min
+                // From the stopped timer, the level runs again as after resume (action 9).
+                if (screenState == STATE_OVER) {
+                    runMenuAction(9);
+                }
                 screenState = STATE_PAUSE;
                 forceLevelEnd = true;
                 break;

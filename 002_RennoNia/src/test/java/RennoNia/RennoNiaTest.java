@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.siemens.mp.billing.Payment;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -173,12 +174,28 @@ public class RennoNiaTest {
     }
 
     @Test
+    public void d_restartFromTheStoppedTimerRunsTheLevelAgain() throws Exception {
+        key(SOFT_LEFT);
+        long elapsed = ((Long) get("GameCanvas", "elapsedMillis")).longValue();
+        long restarted = System.currentTimeMillis();
+        key(SOFT_RIGHT);
+        key(DOWN);
+        key(RIGHT); // the stopped timer's "Restart"
+        assertEquals(GameCanvas.STATE_PAUSE, num("GameCanvas", "screenState"));
+        assertEquals(GameCanvas.STATE_PAUSE, menu());
+        assertEquals(elapsed + 300000, ((Long) get("GameCanvas", "elapsedMillis")).longValue());
+        assertTrue(((Long) get("GameCanvas", "sceneStartMillis")).longValue() >= restarted);
+    }
+
+    @Test
     public void e_aWalkFinishesLevel1AndSavesItsTimeAndTheNextLevel() throws Exception {
         // over the monster in the dip, up the step, over the monster on the plateau, then hops up the stairs
         int[] jumps = {110, 150, 196, 232, 250};
         int[] next = {0, 0}; // the next jump point; 1 while UP is down
+        boolean[] results = {false}; // a frame shown between level 1's end and level 2
         display().keyPressed(RIGHT);
         play("level 2", () -> {
+            results[0] |= scene(GameCanvas.STATE_NONE, 1);
             if (next[1] == 1) {
                 display().keyReleased(UP); // down for one frame: the jump has begun
                 next[0]++;
@@ -191,6 +208,7 @@ public class RennoNiaTest {
             return scene(3, 2);
         });
         display().keyReleased(RIGHT);
+        assertTrue("the results were shown", results[0]);
         byte[] save = Files.readAllBytes(SAVE);
         assertEquals(23, save.length);
         assertTrue(save[0] * 60 + save[1] < 600);
@@ -266,5 +284,43 @@ public class RennoNiaTest {
             assertTrue(PGame.soundEnabled && PGame.vibrationEnabled);
             Files.delete(SAVE);
         }
+    }
+
+    @Test
+    public void j_theEndingStaysBeforeTheTitle() throws Exception {
+        Array.setByte(get("GameCanvas", "saveData"), 17, (byte) 9); // progress up to the last story
+        key(SOFT_RIGHT);
+        key(DOWN);
+        key(RIGHT); // "Continue"
+        waitFor("the last story", () -> scene(2, 9));
+        long end = System.currentTimeMillis();
+        key(FIRE);
+        waitFor("the title menu", () -> scene(1, 9) && menu() == 1);
+        assertTrue(System.currentTimeMillis() - end >= 2500);
+    }
+
+    @Test
+    public void k_aTextOver256CharactersIsCut() throws Exception {
+        Path uni = Paths.get("test-classes", "en.uni"); // found before the game's own
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0, n; i < 29; i++) {
+            n = i == 24 ? 300 : 1;
+            out.write(n);
+            out.write(n >> 8);
+            for (int k = 0; k < n; k++) {
+                out.write('a');
+                out.write(0);
+            }
+        }
+        Files.write(uni, out.toByteArray());
+        try {
+            new GameCanvas().loadStrings();
+        } finally {
+            Files.delete(uni);
+        }
+        Field strings = GameCanvas.class.getDeclaredField("strings");
+        strings.setAccessible(true);
+        assertEquals(256, ((String[]) strings.get(null))[24].length());
+        assertEquals("a", ((String[]) strings.get(null))[25]);
     }
 }
