@@ -231,12 +231,15 @@ final class SoundPlayer extends Thread
 				a.a_19.a = -1;
 				play(a.a_19.b, 1);
 			}
-			idle = false;
 			synchronized (this)
 			{
+				// Cleared under the lock, so a wake that sees it cleared notifies a waiting worker; a
+				// request made while playing, whose wake was skipped, is not waited for.
+				idle = false;
 				try
 				{
-					worker.wait();
+					if (a.a_19.a != 1)
+						worker.wait();
 				}
 				catch (Exception e)
 				{}

@@ -76,6 +76,9 @@ public class File {
     		if(lastIndex == -1){
     			// With no separator the whole name, drive included, is checked.
     			directoryName = fileName;
+    		} else if(lastIndex == 2){
+    			// A file in the root, as in "a:/f.txt".
+    			directoryName = "<Root>";
     		} else {
     			// Skips the first three characters, as in "a:/": "a:/dir/f.txt" gives "dir".
     			directoryName = fileName.substring(3, lastIndex);
@@ -104,6 +107,7 @@ public class File {
     // debugWrite appends infoString to the given file for debugging purpose.
     // Returns the length of infoString, -1 if a file operation fails or 0 on an exception.
     public static int debugWrite(String fileName, String infoString){
+        int theFileDescriptor = INVALID_FD;
         try {
         	String path = fileName;
         	// checkFileName may throw IllegalArgumentException here, but the catch turns it into a
@@ -112,15 +116,16 @@ public class File {
         		path = buildPath(fileName);
         	}
  
-            int theFileDescriptor;
             if((theFileDescriptor = sysDebugOpen(path)) < 0 ){
                 return -1;
             }
             byte[] returnByteArray = infoString.getBytes();        
             if(sysSeek(theFileDescriptor, debugPosition) < 0){
+                sysClose(theFileDescriptor);
                 return -1;
             }
             if(sysWrite(theFileDescriptor, returnByteArray, 0, returnByteArray.length) < 0){
+                sysClose(theFileDescriptor);
                 return -1;
             }
             // Advanced before close, so a failed close still moves the offset.
@@ -131,6 +136,11 @@ public class File {
           // Returns characters, which can differ from the bytes written for non-ASCII text.
           return infoString.length();
         }catch(Exception e){
+             try{
+                 if(theFileDescriptor >= 0){
+                     sysClose(theFileDescriptor);
+                 }
+             }catch(IOException ex){}
              return 0;
         }
     }
