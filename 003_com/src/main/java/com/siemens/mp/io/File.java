@@ -128,13 +128,12 @@ public class File {
      * Write a string to a file 
      */
     public static int debugWrite(String filename, String string) {
+		int rc = INVALID_FD;
 		try {
 			boolean fileInsideStoragePath = true;	
 			String filenameToOpen = filename;
 			
 			fileInsideStoragePath = (checkFileName(filename) == INSIDE_STORAGE_PATH);
-			
-			int rc;
 			
 			if(fileInsideStoragePath){
 				filenameToOpen = buildPath(filename);	
@@ -148,9 +147,11 @@ public class File {
 			byte[] b = string.getBytes();
 	
 			if (sysSeek(rc,debugPosition) < 0) {    
+				sysClose(rc);
 				return -1;
 			    }
 			if (sysWrite(rc, b, 0, b.length) < 0) {
+				sysClose(rc);
 				return -1;
 			    }
 			debugPosition+=b.length;
@@ -163,7 +164,12 @@ public class File {
 	
 		} catch (Exception e) {
 		 	// Every exception, including a rejected name or a null string, yields 0, which is
-		 	// distinct from the -1 of a failed native call.
+		 	// distinct from the -1 of a failed native call. A descriptor already opened is closed
+		 	// first.
+		 	try {
+		 		if (rc >= 0)
+		 			sysClose(rc);
+		 	} catch (IOException ioe) {}
 		 	return 0;
 		}
     }

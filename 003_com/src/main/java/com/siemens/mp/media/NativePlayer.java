@@ -195,9 +195,9 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
                     this.protocol = PROT_RESOURCE;
                 }
 
-                // Skips the slashes after the scheme by walking index forward. The loop body is
-                // empty because the post-increment in the condition moves it.
-                while (locator.indexOf(index++) == '/') {
+                // Skips the colon and the slashes after the scheme by walking index forward. The
+                // loop body is empty because the pre-increment in the condition moves it.
+                while (locator.charAt(++index) == '/') {
                 }
 
                 this.filename = this.location.substring(index).replace('/', '_');
@@ -290,7 +290,8 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
             /**
              * If sound will be played from stream we have to read all data first
              */
-            if (this.protocol != PROT_FILE) {
+            // Data read before (kept by deallocate) is played again without reading the source.
+            if (this.protocol != PROT_FILE && this.sound_data == null) {
 
                 if (this.instream == null) {
 
@@ -300,10 +301,10 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
 
                 // The size reported by available() drives both the storage choice and the chunk
                 // size. For 5000 bytes, data goes to a file in 1024-byte chunks. For 100 bytes it
-                // stays in memory with a 100-byte buffer. For 0, the buffer has length 0, the read
-                // loop ends at once and sound_data ends up empty.
+                // stays in memory with a 100-byte buffer. For 0 (size not known) it is read into
+                // memory in 1024-byte chunks.
                 int readsize = instream.available();
-                int buffsize = Math.min(readsize, this.INPUT_BUFFER_SIZE);
+                int buffsize = (readsize > 0) ? Math.min(readsize, INPUT_BUFFER_SIZE) : INPUT_BUFFER_SIZE;
 
                 if (debug) {
                     trace("filesize: "+readsize);
@@ -404,6 +405,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
 
                     if (this.type == SOUND_MIDI && this.supports_si3) {
                         StreamConnection midConn = null;
+                        OutputStream midstr = null;
 
                         /**
                          * Convert current data and write it to the file system
@@ -413,12 +415,11 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
                         }
 
                         // The converted bytes are kept in sound_data even if writing the .si3 file
-                        // below fails. In that case protocol is still PROT_FILE but filename keeps
-                        // its .mid name.
+                        // below fails. In that case protocol is unchanged and start plays
+                        // sound_data.
                         this.sound_data = convertMidiData(barray.toByteArray());
 
                         this.type = SOUND_MIDI_INT;
-                        this.protocol = PROT_FILE;
 
                         try {
                             /**
@@ -429,8 +430,9 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
                                 trace("Writing internal midi data to file");
                             }
                             midConn = (StreamConnection)Connector.open("file://"+si3);
-                            OutputStream midstr = midConn.openOutputStream();
+                            midstr = midConn.openOutputStream();
                             midstr.write(this.sound_data);
+                            midstr.close();
 
                             this.protocol = PROT_FILE;
                             this.filename = si3;
@@ -447,6 +449,11 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
                             if (debug) {
                                 trace("closing files");
                             }
+                            try {
+                                if (midstr != null) {
+                                    midstr.close();
+                                }
+                            } catch (IOException e) {}
                             try {
                                 if (midConn != null) {
                                     midConn.close();
@@ -575,6 +582,12 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
 
                 } catch (IOException ioe) {
                 }
+                try {
+                    if (connection != null) {
+                        connection.close();
+                    }
+                } catch (IOException ioe) {
+                }
             }
         } catch (Throwable t) {
             if (debug) {
@@ -582,6 +595,11 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
             }
             throw new MediaException("Unknown error");
         } finally {
+            try {
+                if (outstream != null) {
+                    outstream.close();
+                }
+            } catch (IOException e) {}
             try {
                 if (fileconn != null) {
                     fileconn.close();
