@@ -120,8 +120,8 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 		if (pDisplayable instanceof MessageBox) {
 			MessageBox msg = (MessageBox) pDisplayable;
 			if (msg.getBoxId() == BOX_ID_SAVE) {
-				// Only result 1 saves. Any other result drops the typed name, but the screen still
-				// changes.
+				// Only result 1 saves. Any other result drops the typed name, but the app still
+				// quits or changes screen.
 				if (msg.getResult() == 1) {
 					cat.addUnit(name + ",1,0,true", false);
 					// After adding, both conversion sides are reset to unit index 0.
@@ -129,11 +129,11 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 					cat.setSecondUnit(0);
 					app.getPersistenceManager().addToWriteQueue(data);
 				}
-				// A prompt raised by Exit selects category 0; one raised by a category change
-				// selects the newly picked category.
+				// A prompt raised by Exit selects category 0 and quits; one raised by a category
+				// change selects the newly picked category.
 				if (mQuitAfterConfirm) {
 					data.setSelectedCategoryIndex(0);
-					app.enterState(2);
+					app.quitApp();
 				} else {
 					data.setSelectedCategoryIndex(mCat.getSelectedIndex());
 					app.enterState(2);
@@ -192,10 +192,10 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 	public final void commandAction(Command command, Item item) {
 		if (item instanceof TextField) {
 			TextField textField = (TextField) item;
-			// Clear works as a backspace, removing the character left of the caret; an empty field
-			// is left as is.
+			// Clear works as a backspace, removing the character left of the caret; with none there
+			// (an empty field, or the caret at its start) the field is left as is.
 			if (command == mLSKCommandClear) {
-				if (textField.getString().length() > 0) {
+				if (textField.getCaretPosition() > 0) {
 					textField.delete(textField.getCaretPosition() - 1, 1);
 				}
 			}

@@ -73,8 +73,12 @@ public class UnitCalculatorUITest extends TestCase
     protected void paint(Graphics g)
     {
       // A Graphics is only supplied inside a paint callback. Storing it in the owner's field lets
-      // paint01 pass it on to CalculatorUI.paint after the canvas is shown.
-      owner.graphics = g;
+      // paint01, which waits for it, pass it on to CalculatorUI.paint after the canvas is shown.
+      synchronized (owner)
+      {
+        owner.graphics = g;
+        owner.notifyAll();
+      }
     }
   }
 
@@ -285,6 +289,15 @@ public class UnitCalculatorUITest extends TestCase
       // canvas's paint() gets called.
       Display display = Display.getDisplay(TestRunner.theInstance);
       display.setCurrent(myCanvas);
+      // The canvas is painted later, on the UI thread: wait until it has handed its Graphics over.
+      synchronized (this)
+      {
+        if (graphics == null)
+        {
+          wait(10000);
+        }
+      }
+      assertNotNull(graphics);
       // Passes the Graphics captured by MyCanvas, the only Graphics this test can get outside a
       // paint callback.
       calculatorUI.paint(graphics);

@@ -506,9 +506,11 @@ public class UnitConverterDataTest extends TestCase {
         } catch (UIException uie) {
             fail(uie.getMessage());
         }
+        category.setLastValue(numToBeConverted);
+        persistence.addToWriteQueue(data);
 
-        // The first manager is shut down before a second one is created, so the read below goes
-        // through a new manager.
+        // The first manager is shut down, its write done, before a second one is created, so the
+        // read below goes through a new manager.
         persistence.shutdown();
 
         // A new data object starts from its defaults. Any Temperature selection seen after the
@@ -525,6 +527,7 @@ public class UnitConverterDataTest extends TestCase {
         } catch (InterruptedException uie) {
             fail(uie.getMessage());
         }
+        persistence.shutdown();
 
         // The asserts below expect the reread object to carry the Temperature selection, both
         // units and the value 20 from before the shutdown.

@@ -35,8 +35,8 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	protected static final int IN = 1;
 	protected static final int LOWER = 2;
 	protected int location = UPPER;
-	private Thread th;
-	boolean editable = false;
+	private volatile Thread th;
+	volatile boolean editable = false;
 
 	private String reference = "";
 	private InputLine mInputLine;
@@ -120,7 +120,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 								if (strpos.indexOf(".") == -1) {
 									entry = new StringBuffer(String.valueOf(entry.substring(0, positioncurrent))).append(".").append(entry.substring(positioncurrent)).toString();
 									positioncurrent++;
-									width+=9;
+									width+=6;
 								}
 							}
 							oldTime = System.currentTimeMillis();
@@ -151,7 +151,8 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 		}
 		
 		// Parsing waits while the text ends in 'e' or '-' or is a lone '.', since parseDouble
-		// would throw; "1.5e" keeps the previous value until a digit follows.
+		// would throw; "1.5e" keeps the previous value until a digit follows, and so does other
+		// text it refuses ("-.", or "e5" from a quick double star on ".5").
 		if (entry.equals(""))
 		{
 			setString("");
@@ -170,7 +171,10 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 			}
 		}
 		else if (!entry.endsWith("e") && !entry.endsWith("-") && !(entry.equals(".")))
-			value = Double.parseDouble(entry);
+			try {
+				value = Double.parseDouble(entry);
+			} catch (NumberFormatException e) {
+			}
 		modifyState();
 		if(	isClear ==true) {
 			isClear = false;
@@ -178,10 +182,13 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	}
 
 	/**
-	 * Holding any key empties the text; nothing is reparsed or repainted here.
+	 * Holding any key empties the text, and the cursor and offset restart at 0; nothing is
+	 * reparsed or repainted here.
 	 */
 	protected void keyRepeated(int keyCode) {
 		entry = "";
+		positioncurrent = 0;
+		width = 0;
 	}
 
 	/**
@@ -537,7 +544,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 
 	public void run() {
 		// repaint periodically so the cursor blinks while editing
-		while (editable) {
+		while (editable && th == Thread.currentThread()) {
 			try {
 				repaint();
 				Thread.sleep(500);
@@ -549,10 +556,11 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	public void setEditable(boolean p) {
 		this.mustPaintCursor = p;
 		// A blink thread starts only when going from not editable to editable, so one runs per
-		// editing session; it ends once editable is false.
+		// editing session; it ends once editable is false or a later session's thread started.
 		if (p && !editable) {
 			editable = p;
-			 new Thread(this).start();
+			 th = new Thread(this);
+			 th.start();
 		} editable = p;
 	}
 

@@ -586,12 +586,11 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
         } else if (pCommand == CMD_SIGN_CHANGE) {
             UnitConverterTextField textField = (UnitConverterTextField) pItem;
 
-            // An empty field is left as is. Otherwise the value is negated and converted into the
-            // other field.
+            // An empty field, or one holding no number yet ("-.", "5.e"), is left as is. Otherwise
+            // the value is negated and converted into the other field.
             if (textField.getString().length() != 0) {
-                double value = -Double.parseDouble(textField.getString());
-
                 try {
+                    double value = -Double.parseDouble(textField.getString());
                     textField.setString(CalcConvApp.getFormattedValue(value));
                     this.recalc(pItem == this.mNumberInput, value);
                     // The last value is always read back from the input field, so it stays in
@@ -599,15 +598,20 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
                     cat.setLastValue(Double.parseDouble(this.mNumberInput.getString()));
                 } catch (UIException uie) {
                     textField.setString("-0.0");
+                } catch (NumberFormatException nfe) {
                 }
             }
         } else if (pCommand == CMD_MEM_SAVE) {
             UnitConverterTextField textField = (UnitConverterTextField) pItem;
-            // An empty field stores 0.0 in memory.
+            // An empty field stores 0.0 in memory; one holding no number yet ("-.", "5.e") leaves
+            // the memory as is.
             if ("".equals(textField.getString())) {
                 app.getShared().setMemoryValue(0.0);
             } else {
-                app.getShared().setMemoryValue(Double.parseDouble(textField.getString()));
+                try {
+                    app.getShared().setMemoryValue(Double.parseDouble(textField.getString()));
+                } catch (NumberFormatException nfe) {
+                }
             }
         } else if (pCommand == CMD_MEM_RECALL) {
             UnitConverterTextField textField = (UnitConverterTextField) pItem;
@@ -672,12 +676,16 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
         } else if (pCommand == CMD_DELETE_ALL) {
             app.showMessageBoxYesNo(BID_ASK_DELETE_ALL, -1, 132, this, this);
         } else if (pCommand == CMD_CALCULATOR) {
-            // Only a non-empty number field passes its value on to the calculator. Other items
-            // switch with no value.
+            // Only a number field holding a number passes its value on to the calculator. Other
+            // items, and a field that is empty or holds no number yet ("-.", "5.e"), switch with no
+            // value.
             if ((pItem == mNumberInput) || (pItem == mNumberOutput)) {
                 String number = ((UnitConverterTextField) pItem).getString();
                 if (!"".equals(number)) {
-                    app.setTransferValue(Double.parseDouble(number));
+                    try {
+                        app.setTransferValue(Double.parseDouble(number));
+                    } catch (NumberFormatException nfe) {
+                    }
                 }
             }
             app.enterState(1);
@@ -703,7 +711,8 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
 
     /**
      * Every branch can throw, for example when parsing an empty field. The catch then skips the
-     * rest of the branch, including updateCommands.
+     * rest of the branch; after a unit change it empties the other field and still refreshes the
+     * commands for the new unit.
      */
     public void itemStateChanged(Item pItem) {
         System.out.println("UnitConverterUI.itemStateChanged()");
@@ -763,6 +772,10 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
                 }
             }
         } catch (Exception e) {
+            if ((pItem == choiceFirstUnit) || (pItem == choiceSecondUnit)) {
+                (this.mCalcDirection ? this.mNumberOutput : this.mNumberInput).setString("");
+                this.updateCommands();
+            }
         }
         return;
     }

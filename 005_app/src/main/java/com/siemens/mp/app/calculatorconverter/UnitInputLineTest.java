@@ -80,6 +80,12 @@ public class UnitInputLineTest extends TestCase {
                 ((UnitInputLineTest) tc).deleteCharTest02();
             }
         }));
+        aSuite.addTest(new UnitInputLineTest(
+            "deleteCharTest03", new TestMethod() {
+            public void run(j2meunit.framework.TestCase tc) {
+                ((UnitInputLineTest) tc).deleteCharTest03();
+            }
+        }));
         // Tests zum Setzen eines kompletten Inhalts
         aSuite.addTest(new UnitInputLineTest(
             "setNumberTest01", new TestMethod() {

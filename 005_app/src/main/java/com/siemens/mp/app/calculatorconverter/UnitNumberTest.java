@@ -180,9 +180,10 @@ public class UnitNumberTest extends TestCase {
 				
 		} catch (Exception e){
 		    	System.out.println("UnitNumberTest.performBasicOperationsTest().error:" +e.getClass().getName());
+		    	writeLogResultFail();
+		    	fail(e.getClass().getName());
 		}	
-		// The pass entry is written after the try block, so it is written whether or not the block
-		// completed.
+		// The pass entry is written after the try block, reached only when the block completed.
 		writeLogResultPass();
 	}
 

@@ -75,7 +75,7 @@ public class UnitSharedDataTest extends TestCase {
 		    writeLogExpected("969");
 		    writeLogCurrent((long) resultValue);
 		    assertEquals(969L, (long) resultValue);
-		}catch(Exception e){System.out.println("e.shared:" +e.getClass().getName());}
+		}catch(Exception e){System.out.println("e.shared:" +e.getClass().getName()); writeLogResultFail(); fail(e.getClass().getName());}
 		writeLogResultPass();
 	}
 	public void clearMemoryValueTest() {
@@ -101,10 +101,10 @@ public class UnitSharedDataTest extends TestCase {
 			 writeLogInput("700");
 			 mSharedData.setMemoryValue(resultTemp);
 			 mSharedData.getMemoryValue();
-			 // The value set just before, 700, is cleared.
+			 // The value set just before, 700, is cleared: the memory is empty (NaN) after.
 			 mSharedData.clearMemoryValue();
-			 assertTrue(true);
-		}catch(Exception e){System.out.println("e1.shared:" +e.getClass().getName());} 
+			 assertTrue(Double.isNaN(mSharedData.getMemoryValue()));
+		}catch(Exception e){System.out.println("e1.shared:" +e.getClass().getName()); writeLogResultFail(); fail(e.getClass().getName());} 
 		writeLogResultPass();
 	}
 	
@@ -135,7 +135,7 @@ public class UnitSharedDataTest extends TestCase {
 			 writeLogExpected("700");
 			 writeLogCurrent((long) resultValue);
 			 assertEquals(700L, (long) resultValue);
-		}catch(Exception e){System.out.println("e1.shared:" +e.getClass().getName());}
+		}catch(Exception e){System.out.println("e1.shared:" +e.getClass().getName()); writeLogResultFail(); fail(e.getClass().getName());}
 		writeLogResultPass();
 	}
 	

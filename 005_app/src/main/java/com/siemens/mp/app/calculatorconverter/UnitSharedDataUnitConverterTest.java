@@ -67,6 +67,7 @@ public class UnitSharedDataUnitConverterTest extends TestCase {
 		writeLogCurrent(CalcConvApp.getInstance().mCurrentState);
 		assertEquals(1, CalcConvApp.getInstance().mCurrentState);
 
+		writeLogResultPass();
 	}
 
 	public void switchBackToUnitConverterTest() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.siemens.mp.app.Application;
+import com.siemens.mp.app.MessageBox;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
+import org.microemu.app.launcher.Launcher;
 
 /** The converter jobs through CalcConvApp's start in MicroEmulator, driven on its screens. */
 public class ConverterTest {
@@ -71,6 +73,54 @@ public class ConverterTest {
 		ui = converter();
 		assertEquals("Length", shownEntry(choice(ui, 0)));
 		assertEquals("Kilometres", shownEntry(choice(ui, 1)));
+	}
+
+	@Test
+	public void exitWithATypedNameQuitsAfterTheSavePrompt() throws Exception {
+		CalcConvApp.getInstance().enterState(CalcConvApp.STATE_NEW_BASE_CURRENCY);
+		EnterNewBaseCurrency first = (EnterNewBaseCurrency) shown(EnterNewBaseCurrency.class);
+		((TextField) items(first, TextField.class)[0]).setString("Euro");
+		first.commandAction(command(EnterNewBaseCurrency.class, first, "mCommandExit"), first);
+		MessageBox box = (MessageBox) shown(MessageBox.class);
+		box.commandAction(command(MessageBox.class, box, "mFirst"), box); // No
+		assertTrue(Emulator.await(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher, 10));
+	}
+
+	@Test
+	public void digitAfterAHeldKeyThenClearEmptiesTheField() throws Exception {
+		UnitConverterUI ui = converter();
+		type(ui, "12");
+		UnitConverterTextField input = field(ui, 0);
+		input.keyRepeated('2');
+		input.keyPressed('5');
+		input.keyPressed(-8);
+		assertEquals("", input.getString());
+	}
+
+	@Test
+	public void pointAfterALoneMinusWaitsForADigit() throws Exception {
+		UnitConverterUI ui = converter();
+		type(ui, "5");
+		UnitConverterTextField input = field(ui, 0);
+		input.keyPressed('#');
+		input.keyPressed(-8);
+		input.keyPressed('*');
+		input.keyPressed('5');
+		assertEquals("-.5", input.getString());
+	}
+
+	@Test
+	public void commandsOnAFieldHoldingNoNumberYet() throws Exception {
+		UnitConverterUI ui = converter();
+		type(ui, "5");
+		UnitConverterTextField input = field(ui, 0);
+		input.keyPressed('#');
+		input.keyPressed(-8);
+		input.keyPressed('*'); // "-."
+		for (String c : new String[] { "CMD_SIGN_CHANGE", "CMD_MEM_SAVE", "CMD_CALCULATOR" }) {
+			ui.commandAction(command(UnitConverterUI.class, null, c), input);
+		}
+		shown(CalculatorUI.class);
 	}
 
 	static String shownEntry(BaseChoice c) {
