@@ -98,25 +98,14 @@ public class ConverterTest {
 	}
 
 	@Test
-	public void pointAfterALoneMinusWaitsForADigit() throws Exception {
+	public void aPointAfterALoneMinusAndCommandsOnItWaitForADigit() throws Exception {
 		UnitConverterUI ui = converter();
 		type(ui, "5");
 		UnitConverterTextField input = field(ui, 0);
 		input.keyPressed('#');
 		input.keyPressed(-8);
 		input.keyPressed('*');
-		input.keyPressed('5');
-		assertEquals("-.5", input.getString());
-	}
-
-	@Test
-	public void commandsOnAFieldHoldingNoNumberYet() throws Exception {
-		UnitConverterUI ui = converter();
-		type(ui, "5");
-		UnitConverterTextField input = field(ui, 0);
-		input.keyPressed('#');
-		input.keyPressed(-8);
-		input.keyPressed('*'); // "-."
+		assertEquals("-.", input.getString());
 		for (String c : new String[] { "CMD_SIGN_CHANGE", "CMD_MEM_SAVE", "CMD_CALCULATOR" }) {
 			ui.commandAction(command(UnitConverterUI.class, null, c), input);
 		}
