@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 public class CTmidlet extends MIDlet {
-	a canvas;
+	CTcanvas canvas;
 	CTmidlet midlet;
 
 	public final void startApp() {
@@ -13,7 +13,7 @@ public class CTmidlet extends MIDlet {
 			midlet = this;
 			if (canvas == null)
 			{
-				canvas = new a(this);
+				canvas = new CTcanvas(this);
 				// Returns before setCurrent on this path.
 				return;
 			}
@@ -25,14 +25,14 @@ public class CTmidlet extends MIDlet {
 
 	final void exit() {
 		if (canvas != null) {
-			canvas = (a) null;
+			canvas = (CTcanvas) null;
 			this.notifyDestroyed();
 		}
 	}
 
 	public final void destroyApp(boolean unconditional) {
 		if (canvas != null) {
-			a.a_19.z_3 = true;
+			CTcanvas.instance.quit = true;
 		}
 	}
 }

@@ -46,7 +46,7 @@ final class SoundPlayer extends Thread
 		players = new Object[6];
 		sounds = new Sound[6];
 		failed = new boolean[6];
-		a.a_19.a = -1;
+		CTcanvas.instance.request = -1;
 		worker.start();
 		worker.setPriority(Thread.MIN_PRIORITY);
 		idle = false;
@@ -69,7 +69,7 @@ final class SoundPlayer extends Thread
 			{
 				if (typeCodes[i << 1] == 4)
 				{
-					sounds[i] = new Sound(a.a_19.a(resourcePaths[i]), Sound.FORMAT_WAV);
+					sounds[i] = new Sound(CTcanvas.instance.readResource(resourcePaths[i]), Sound.FORMAT_WAV);
 				}
 				else
 				{
@@ -89,7 +89,7 @@ final class SoundPlayer extends Thread
 				}
 			}
 			else
-				sounds[i] = new Sound(a.a_19.a_8(0 + i), Sound.FORMAT_TONE);
+				sounds[i] = new Sound(CTcanvas.instance.ringingTone(0 + i), Sound.FORMAT_TONE);
 		}
 		catch (Exception e)
 		{}
@@ -117,7 +117,7 @@ final class SoundPlayer extends Thread
 		for (int i = 0; i < 6; i++)
 			unload(i);
 		lastIndex = activeIndex = -1;
-		a.a_19.a = -1;
+		CTcanvas.instance.request = -1;
 		try
 		{
 			Thread.sleep(1);
@@ -201,7 +201,7 @@ final class SoundPlayer extends Thread
 
 	final void wake()
 	{
-		if (idle || a.a_19.a == -1)
+		if (idle || CTcanvas.instance.request == -1)
 			return;
 		idle = true;
 		synchronized (this)
@@ -223,13 +223,13 @@ final class SoundPlayer extends Thread
 
 	public final void run()
 	{
-		while (!a.a_19.z_3)
+		while (!CTcanvas.instance.quit)
 		{
-			if (a.a_19.a == 1)
+			if (CTcanvas.instance.request == 1)
 			{
 				// Reset before playing so each request is handled once.
-				a.a_19.a = -1;
-				play(a.a_19.b, 1);
+				CTcanvas.instance.request = -1;
+				play(CTcanvas.instance.slot, 1);
 			}
 			synchronized (this)
 			{
@@ -238,7 +238,7 @@ final class SoundPlayer extends Thread
 				idle = false;
 				try
 				{
-					if (a.a_19.a != 1)
+					if (CTcanvas.instance.request != 1)
 						worker.wait();
 				}
 				catch (Exception e)

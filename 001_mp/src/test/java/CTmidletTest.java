@@ -67,7 +67,7 @@ public class CTmidletTest
 	{
 		AtomicBoolean handled = new AtomicBoolean();
 		access.getDisplayAccess().getDisplay().callSerially(() -> handled.set(true));
-		for (long end = System.currentTimeMillis() + 20000; !handled.get() || (Integer) get(canvas, "a") != -1
+		for (long end = System.currentTimeMillis() + 20000; !handled.get() || (Integer) get(canvas, "request") != -1
 				|| (Boolean) get(sound, "idle") || ((Thread) sound).getState() != Thread.State.WAITING; Thread.sleep(5))
 			assertTrue("waited for the sound worker", System.currentTimeMillis() < end);
 	}

@@ -9,24 +9,24 @@ import javax.microedition.lcdui.Graphics;
  * CTmidlet's canvas: it shows itself, starts the sound worker and asks it for the sounds of the
  * keys. Its screen is a plain placeholder for the missing game art.
  */
-final class a extends Canvas implements Runnable
+final class CTcanvas extends Canvas implements Runnable
 {
 	/** The running instance. */
-	static a a_19;
+	static CTcanvas instance;
 
 	/** The quit flag: set by destroyApp; the sound worker and this canvas's loop end on it. */
-	volatile boolean z_3;
+	volatile boolean quit;
 	/** The sound request: 1 while a play is pending, -1 when none is. */
-	volatile int a;
+	volatile int request;
 	/** The slot to play. */
-	volatile int b;
+	volatile int slot;
 
 	CTmidlet midlet;
 	SoundPlayer sound;
 
-	a(CTmidlet midlet)
+	CTcanvas(CTmidlet midlet)
 	{
-		a_19 = this;
+		instance = this;
 		this.midlet = midlet;
 		Display.getDisplay(midlet).setCurrent(this);
 		sound = new SoundPlayer();
@@ -38,7 +38,7 @@ final class a extends Canvas implements Runnable
 	/** Wakes the worker for pending requests until the quit flag is set, then stops and ends it. */
 	public void run()
 	{
-		while (!z_3)
+		while (!quit)
 		{
 			sound.wake();
 			try
@@ -69,8 +69,8 @@ final class a extends Canvas implements Runnable
 	{
 		if (key >= KEY_NUM1 && key <= KEY_NUM6)
 		{
-			b = key - KEY_NUM1;
-			a = 1;
+			slot = key - KEY_NUM1;
+			request = 1;
 			sound.wake();
 		}
 		else if (key == KEY_NUM0)
@@ -93,7 +93,7 @@ final class a extends Canvas implements Runnable
 	}
 
 	/** Reads a whole JAR resource. */
-	byte[] a(String name)
+	byte[] readResource(String name)
 	{
 		try
 		{
@@ -115,7 +115,7 @@ final class a extends Canvas implements Runnable
 	 * The Nokia ringing tone for a slot. The tunes are missing: every slot gets the same silent
 	 * placeholder, one quarter-note pause in valid form.
 	 */
-	byte[] a_8(int slot)
+	byte[] ringingTone(int slot)
 	{
 		return new byte[] { 0x02, 0x4A, 0x3A, 0x40, 0x04, 0x00, 0x02, 0x41, 0x00, 0x00 };
 	}
