@@ -17,7 +17,7 @@ public class CTmidlet extends MIDlet {
 				// Returns before setCurrent on this path.
 				return;
 			}
-			Display.getDisplay((MIDlet) midlet).setCurrent(canvas);
+			Display.getDisplay(midlet).setCurrent(canvas);
 		}
 	}
 
@@ -25,7 +25,7 @@ public class CTmidlet extends MIDlet {
 
 	final void exit() {
 		if (canvas != null) {
-			canvas = (CTcanvas) null;
+			canvas = null;
 			this.notifyDestroyed();
 		}
 	}

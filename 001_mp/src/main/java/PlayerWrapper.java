@@ -1,7 +1,6 @@
 import java.io.InputStream;
 
 import javax.microedition.media.Control;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -54,6 +53,6 @@ final class PlayerWrapper
 
 	public final Control getControl(String type)
 	{
-		return ((Controllable) player).getControl(type);
+		return player.getControl(type);
 	}
 }

@@ -36,14 +36,14 @@ final class SoundPlayer extends Thread
 	volatile int activeIndex = -1;
 	volatile int lastIndex = -1;
 
-	Object[] players; // internal index, starts with 0
+	PlayerWrapper[] players; // internal index, starts with 0
 	Sound[] sounds;
 	boolean[] failed;
 
 	final void init()
 	{
 		lastIndex = activeIndex = -1;
-		players = new Object[6];
+		players = new PlayerWrapper[6];
 		sounds = new Sound[6];
 		failed = new boolean[6];
 		CTcanvas.instance.request = -1;
@@ -75,7 +75,7 @@ final class SoundPlayer extends Thread
 				{
 					players[i] = new PlayerWrapper(new Object().getClass().getResourceAsStream(resourcePaths[i]), mimeTypes[typeCodes[i << 1]]);
 
-					if (players[i] == null || ((PlayerWrapper) players[i]).player == null)
+					if (players[i] == null || players[i].player == null)
 					{
 						// fall back to a tone sound for this slot
 						players[i] = null;
@@ -85,11 +85,11 @@ final class SoundPlayer extends Thread
 						load(i);
 					}
 					else
-						((PlayerWrapper) players[i]).realize();
+						players[i].realize();
 				}
 			}
 			else
-				sounds[i] = new Sound(CTcanvas.instance.ringingTone(0 + i), Sound.FORMAT_TONE);
+				sounds[i] = new Sound(CTcanvas.instance.ringingTone(i), Sound.FORMAT_TONE);
 		}
 		catch (Exception e)
 		{}
@@ -145,7 +145,7 @@ final class SoundPlayer extends Thread
 		{
 			try
 			{
-				((PlayerWrapper) players[i]).close();
+				players[i].close();
 			}
 			catch (Exception e)
 			{}
@@ -168,16 +168,16 @@ final class SoundPlayer extends Thread
 					load(index);
 				if (typeCodes[index << 1] != 3 && typeCodes[index << 1] != 4 && !failed[index])
 				{
-					((PlayerWrapper) players[index]).prefetch();
+					players[index].prefetch();
 					try
 					{
-						((VolumeControl) ((PlayerWrapper) players[index]).getControl("VolumeControl")).setLevel(75);
+						((VolumeControl) players[index].getControl("VolumeControl")).setLevel(75);
 					}
 					catch (Exception e)
 					{}
 					if (typeCodes[(index << 1) + 1] == 1)
-						((PlayerWrapper) players[index]).setLoopCount(-1);
-					((PlayerWrapper) players[index]).start();
+						players[index].setLoopCount(-1);
+					players[index].start();
 				}
 				else if (sounds[index] != null)
 				{

@@ -82,7 +82,7 @@ public class GraphicObjectManager extends NativeMem {
         		int t = 0;
         		for(int bit=0; bit<8; bit++){
         			t<<=1;
-        			t|=(int)pixels[x+bit+y*width];
+        			t|=pixels[x+bit+y*width];
         		}
         		texture[(x>>3)+y*widthBytes] = (byte)t;
         	}

@@ -60,7 +60,7 @@ public class Connection
             // Any other prefix leaves connectType UNDEFINED without an error; INTERNAL leaves dest
             // null.
             connectType = INTERNAL;
-            appId = (int) -1;
+            appId = -1;
         }
     }
 
@@ -78,12 +78,12 @@ public class Connection
                     throw new com.siemens.mp.NotAllowedException("NotAllowedException");
                 }
                 synchronized (mutex) {
-                    send0(data, (int) appId);
+                    send0(data, appId);
                 }
                 break;
                 default: 
                     synchronized (mutex) {
-                        send0(data, (int) appId);
+                        send0(data, appId);
                     }
         }
       
