@@ -27,12 +27,6 @@ final class SoundPlayer extends Thread
 	};
 
 	volatile boolean idle = true;
-	/**
-	 * worker is this thread itself, so synchronized (this) holds the monitor that wait and notify
-	 * need.
-	 */
-	volatile SoundPlayer worker = this;
-
 	volatile int activeIndex = -1;
 	volatile int lastIndex = -1;
 
@@ -47,8 +41,8 @@ final class SoundPlayer extends Thread
 		sounds = new Sound[6];
 		failed = new boolean[6];
 		CTcanvas.instance.request = -1;
-		worker.start();
-		worker.setPriority(Thread.MIN_PRIORITY);
+		start();
+		setPriority(Thread.MIN_PRIORITY);
 		idle = false;
 	}
 
@@ -208,7 +202,7 @@ final class SoundPlayer extends Thread
 		{
 			try
 			{
-				worker.notify();
+				notify();
 			}
 			catch (Exception e)
 			{}
@@ -239,7 +233,7 @@ final class SoundPlayer extends Thread
 				try
 				{
 					if (CTcanvas.instance.request != 1)
-						worker.wait();
+						wait();
 				}
 				catch (Exception e)
 				{}
