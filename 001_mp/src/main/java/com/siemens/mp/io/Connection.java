@@ -74,7 +74,7 @@ public class Connection
             case SMS:
             case INTERNAL:
                 // Both SMS and INTERNAL need user confirmation before sending.
-                if(!Security.ConfirmationRequest(dest, 2, security)){
+                if(!Security.ConfirmationRequest(dest, Security.SEND_SMS, security)){
                     throw new com.siemens.mp.NotAllowedException("NotAllowedException");
                 }
                 synchronized (mutex) {

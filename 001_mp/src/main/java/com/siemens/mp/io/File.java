@@ -16,7 +16,7 @@ public class File {
    * Static and shared; passed to storeDirEntry when access is granted.
    */
   private static NativeMem memHelper =  new NativeMem();
-  private int theFileDescriptor = -1; 
+  private int theFileDescriptor = INVALID_FD; 
     
     private static final int INVALID_FD = -1;
     
@@ -86,7 +86,7 @@ public class File {
     		if(!isAccessible(directoryName)){
     			// Asks the user only when the directory is not already accessible; approval
     			// records it with storeDirEntry.
-    			if(!Security.ConfirmationRequest(directoryName, 1, new NativeMem())){
+    			if(!Security.ConfirmationRequest(directoryName, Security.FILE_IO, new NativeMem())){
     				throw new IllegalArgumentException("insufficient access to file " + fileName);
     			} else {
     				storeDirEntry(directoryName, memHelper);
@@ -94,7 +94,7 @@ public class File {
     		}		
     		return OUTSIDE_STORAGE_PATH;
     	}
-    	// Callers compare against 1 and only then prepend the storage path.
+    	// Callers compare against it and only then prepend the storage path.
     	return INSIDE_STORAGE_PATH;
     }
     
@@ -112,7 +112,7 @@ public class File {
         	String path = fileName;
         	// checkFileName may throw IllegalArgumentException here, but the catch turns it into a
         	// return of 0.
-        	if(checkFileName(fileName) == 1){
+        	if(checkFileName(fileName) == INSIDE_STORAGE_PATH){
         		path = buildPath(fileName);
         	}
  
@@ -153,7 +153,7 @@ public class File {
      */
     public int open(String fileName) throws IOException {
     	String path = fileName;
-    	if(checkFileName(fileName) == 1){
+    	if(checkFileName(fileName) == INSIDE_STORAGE_PATH){
     		path = buildPath(fileName);
     	}
     		
@@ -168,7 +168,7 @@ public class File {
         path = fileName;
         // checkFileName runs outside the try, so an invalid name throws IllegalArgumentException
         // instead of returning -1.
-        if(checkFileName(fileName)== 1){
+        if(checkFileName(fileName) == INSIDE_STORAGE_PATH){
             path = buildPath(fileName);
         }
         try{
@@ -207,7 +207,7 @@ public class File {
     	int result = sysClose(fileDescriptor);
     	// A negative result leaves theFileDescriptor unchanged.
     	if(result >= 0){
-    		theFileDescriptor = -1;
+    		theFileDescriptor = INVALID_FD;
     	}
     	return result;
     }
@@ -247,7 +247,7 @@ public class File {
      */
     public static int delete(String fileName) throws IOException{
     	String path = fileName;
-    	if(checkFileName(fileName) == 1){
+    	if(checkFileName(fileName) == INSIDE_STORAGE_PATH){
     		path = buildPath(fileName);
     	}
         return sysDelete(path);
@@ -274,10 +274,10 @@ public class File {
     	String destPath = dest;
     	
     	// Each name is checked on its own, so the user may be asked to confirm twice.
-    	if(checkFileName(source) == 1){
+    	if(checkFileName(source) == INSIDE_STORAGE_PATH){
     		sourcePath = buildPath(source);
     	}
-    	if(checkFileName(dest) == 1){
+    	if(checkFileName(dest) == INSIDE_STORAGE_PATH){
     		destPath = buildPath(dest);
     	}
     	return sysRename(sourcePath, destPath);
@@ -296,10 +296,10 @@ public class File {
     	String destPath = dest;
     	
     	// As in rename, both names are checked and each may prompt.
-    	if(checkFileName(source) == 1){
+    	if(checkFileName(source) == INSIDE_STORAGE_PATH){
     		sourcePath = buildPath(source);
     	}
-    	if(checkFileName(dest) == 1){
+    	if(checkFileName(dest) == INSIDE_STORAGE_PATH){
     		destPath = buildPath(dest);
     	}
     	return sysCopy(sourcePath, destPath);
@@ -313,7 +313,7 @@ public class File {
      */
     public static boolean isDirectory(String pathName) throws IOException {
     	String path = pathName;
-    	if(checkFileName(pathName) == 1){
+    	if(checkFileName(pathName) == INSIDE_STORAGE_PATH){
     		path = buildPath(pathName);
     	}
         return sysIsDirectory(path);
@@ -329,7 +329,7 @@ public class File {
      */
     public static String[] list(String pathName) throws IOException{
     	String path = pathName;
-    	if(checkFileName(pathName) == 1){
+    	if(checkFileName(pathName) == INSIDE_STORAGE_PATH){
     		path = buildPath(pathName);
     	}
         return sysList(path);
