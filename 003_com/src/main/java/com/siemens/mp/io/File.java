@@ -105,7 +105,7 @@ public class File {
 				NativeMem dataForServer = new NativeMem();
     			// Reached only when the directory is not already accessible. A refusal throws, and
     			// a grant is recorded through the shared memHelper.
-    			allowed = Security.ConfirmationRequest(rest,1,dataForServer);
+    			allowed = Security.ConfirmationRequest(rest,Security.FILE_IO,dataForServer);
 				if(!allowed) {
 					throw new IllegalArgumentException(
 						"insufficient access to file " + 
