@@ -128,7 +128,7 @@ public class File {
      * Write a string to a file 
      */
     public static int debugWrite(String filename, String string) {
-		int rc = INVALID_FD;
+		int fd = INVALID_FD;
 		try {
 			boolean fileInsideStoragePath = true;	
 			String filenameToOpen = filename;
@@ -141,21 +141,21 @@ public class File {
 			
 			// The file is reopened on every call, so the seek below is what places this text after
 			// earlier debug output.
-			if ((rc = sysDebugOpen(filenameToOpen)) < 0)
+			if ((fd = sysDebugOpen(filenameToOpen)) < 0)
 			    return -1;
 	
 			byte[] b = string.getBytes();
 	
-			if (sysSeek(rc,debugPosition) < 0) {    
-				sysClose(rc);
+			if (sysSeek(fd,debugPosition) < 0) {    
+				sysClose(fd);
 				return -1;
 			    }
-			if (sysWrite(rc, b, 0, b.length) < 0) {
-				sysClose(rc);
+			if (sysWrite(fd, b, 0, b.length) < 0) {
+				sysClose(fd);
 				return -1;
 			    }
 			debugPosition+=b.length;
-			if (sysClose(rc) < 0)
+			if (sysClose(fd) < 0)
 				return -1;
 	
 			// This counts chars, while debugPosition advanced by encoded bytes; the two differ for
@@ -167,8 +167,8 @@ public class File {
 		 	// distinct from the -1 of a failed native call. A descriptor already opened is closed
 		 	// first.
 		 	try {
-		 		if (rc >= 0)
-		 			sysClose(rc);
+		 		if (fd >= 0)
+		 			sysClose(fd);
 		 	} catch (IOException ioe) {}
 		 	return 0;
 		}
