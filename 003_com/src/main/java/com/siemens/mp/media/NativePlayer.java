@@ -766,7 +766,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
         // The stop event is sent only if the player was actually playing. The state test must come
         // before the state change below.
         if (state == Player.STARTED) {
-            addSoundEvent(1);
+            addSoundEvent(NativePlayerListener.STOPPED);
         }
         if (state > Player.PREFETCHED) {
             state = Player.PREFETCHED;
@@ -830,7 +830,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
         /**
          * add sound event
          */
-        addSoundEvent(7);
+        addSoundEvent(NativePlayerListener.CLOSED);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
         // The level event fires only on an actual change. The value is still sent to setVolume
         // every time, clamped to 0..100, so 150 becomes 100.
         if (this.volume != vol) {
-            this.addSoundEvent(5);
+            this.addSoundEvent(NativePlayerListener.VOLUME_CHANGED);
         }
 
         this.volume = vol;
