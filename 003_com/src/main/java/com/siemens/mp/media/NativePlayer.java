@@ -535,7 +535,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
                 ostream.write(data, 0, read);
 
                 if (debug) {
-                    trace( ((int)sound_data.length+read) + " written");
+                    trace( (sound_data.length+read) + " written");
                 }
 
                 /**
@@ -957,7 +957,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
         // Substring match, so both "VolumeControl" and a fully qualified control name return this
         // player.
         if (type.indexOf("VolumeControl") >= 0) {
-            return (Control)this;
+            return this;
         }
         return null;
     }
@@ -1056,7 +1056,7 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
     /**
      * The player is its own default time base; getTime always returns 0.
      */
-    private TimeBase timeBase = (TimeBase) this;
+    private TimeBase timeBase = this;
 
     public void setTimeBase(TimeBase time) throws MediaException {
         if (state == Player.STARTED || state == Player.UNREALIZED || state == Player.CLOSED) {
