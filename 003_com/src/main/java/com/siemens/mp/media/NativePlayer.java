@@ -990,20 +990,20 @@ public final class NativePlayer implements Player, VolumeControl, TimeBase {
 
 
         String supported[] = Manager.getSupportedContentTypes(null);
-        String error = "MediaPlayer supports ";
+        String message = "MediaPlayer supports ";
 
         for (int i = 0; i < supported.length; ++i) {
             if (supported[i].equals(AUDIO_WAVE)) {
-                System.out.println(error + AUDIO_WAVE);
+                System.out.println(message + AUDIO_WAVE);
                 supports_wave = true;
             } else if (supports_si3 || supported[i].equals(AUDIO_MIDI)) {
-                System.out.println(error + AUDIO_MIDI);
+                System.out.println(message + AUDIO_MIDI);
                 supports_midi = true;
             } else if (supported[i].equals(AUDIO_MMF)) {
-                System.out.println(error + AUDIO_MMF);
+                System.out.println(message + AUDIO_MMF);
                 supports_mmf = true;
             } else if (supported[i].equals(AUDIO_TONE)) {
-                System.out.println(error + AUDIO_TONE);
+                System.out.println(message + AUDIO_TONE);
                 supports_tone = true;
             }
         }
