@@ -27,12 +27,12 @@ public class Item extends CustomItem {
 	return 0;	
   }	
 	
-  protected int getPrefContentWidth(int width)
+  protected int getPrefContentWidth(int height)
   {
 	return 0;	
   }
 	
-  protected int getPrefContentHeight(int height)
+  protected int getPrefContentHeight(int width)
   {
 	return 0;	
   }

@@ -82,12 +82,12 @@ protected int getMinContentHeight()
 	return 0;	
 }	
 	
-protected int getPrefContentWidth(int width)
+protected int getPrefContentWidth(int height)
 {
 	return 0;	
 }
 	
-protected int getPrefContentHeight(int height)
+protected int getPrefContentHeight(int width)
 {
 	return 0;	
 }
