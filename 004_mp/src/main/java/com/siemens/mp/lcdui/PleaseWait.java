@@ -28,7 +28,7 @@ public class PleaseWait extends Panel {
 	/**
 	 * All timeout, count and text arguments are dropped here, as in the other constructors.
 	 */
-	public PleaseWait(int timeout, int number, String title, String eception, String funkTaste)
+	public PleaseWait(int timeout, int number, String title, String exception, String funkTaste)
 	{
 		super(null,false);
 	}

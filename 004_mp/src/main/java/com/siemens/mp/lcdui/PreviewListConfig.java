@@ -22,7 +22,7 @@ public class PreviewListConfig extends XListConfig{
   /**
    * Stores nothing, so no flag set here can be read back.
    */
-  public void setFlag(int listConfig, boolean b)
+  public void setFlag(int listConfig, boolean isFlagActive)
   {
 	  
   }

@@ -78,7 +78,7 @@ public abstract class IsolatedMIDlet {
      * this application shall be destroyed. callback method for the embedded
      * Midlet
      */
-    protected abstract void destroyApp(boolean b) throws MIDletStateChangeException;
+    protected abstract void destroyApp(boolean unconditional) throws MIDletStateChangeException;
 
     /**
      * retrieves the Java task handle for the user
