@@ -136,7 +136,7 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 					app.quitApp();
 				} else {
 					data.setSelectedCategoryIndex(mCat.getSelectedIndex());
-					app.enterState(2);
+					app.enterState(CalcConvApp.STATE_CONV);
 				}
 			}
 		} else {
@@ -146,14 +146,14 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 					cat.setFirstUnit(0);
 					cat.setSecondUnit(0);
 					app.getPersistenceManager().addToWriteQueue(data);
-					app.enterState(2);
+					app.enterState(CalcConvApp.STATE_CONV);
 				} else {
 					// An empty name is never saved; an error box is shown instead.
 					app.showMessageBox(BOX_ID_ERROR, -1, 121,
 							AlertType.ERROR, -1, 117, this, this);
 				}
 			} else if (pCommand == mCommandCalculator) {
-				app.enterState(1);
+				app.enterState(CalcConvApp.STATE_CALC);
 			} else if (pCommand == mCommandHelp) {
 				Application.openHelpResource(131);
 			} else if (pCommand == mCommandExit) {
@@ -184,7 +184,7 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 			} else {
 				System.out.println("if 3");
 				data.setSelectedCategoryIndex(mCat.getSelectedIndex());
-				app.enterState(2);
+				app.enterState(CalcConvApp.STATE_CONV);
 			}
 		}
 	}

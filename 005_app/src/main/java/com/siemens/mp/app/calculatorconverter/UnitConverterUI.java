@@ -418,7 +418,7 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
             }
             // An empty category switches the app to state 3 and leaves the controls as they were.
             if (cat.size() == 0) {
-                CalcConvApp.getInstance().enterState(3);
+                CalcConvApp.getInstance().enterState(CalcConvApp.STATE_NEW_BASE_CURRENCY);
                 return;
             }
             this.choiceCategories.location = 0;
@@ -688,7 +688,7 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
                     }
                 }
             }
-            app.enterState(1);
+            app.enterState(CalcConvApp.STATE_CALC);
         } else if (pCommand == CMD_LSK_CLEAR) {
             // Removes the last digit and lets the field update its own state and the back-key
             // commands.
