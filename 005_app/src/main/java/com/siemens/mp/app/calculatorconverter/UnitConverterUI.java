@@ -145,11 +145,11 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
 
         this.mSecondUnit.setItemCommandListener(this);
 
-        this.mNumberInput = new UnitConverterTextField(this, "", 16, 1, this);
+        this.mNumberInput = new UnitConverterTextField(this, "", 16, UnitConverterTextField.EXPONENTIAL, this);
         this.mNumberInput.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         this.mNumberInput.setItemCommandListener(this);
 
-        this.mNumberOutput = new UnitConverterTextField(this, "", 16, 1, this);
+        this.mNumberOutput = new UnitConverterTextField(this, "", 16, UnitConverterTextField.EXPONENTIAL, this);
         this.mNumberOutput.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         this.mNumberOutput.setItemCommandListener(this);
 
@@ -175,12 +175,12 @@ public class UnitConverterUI extends Form implements CommandListener, ItemStateL
 
         // Slots follow the ITM_ constants: 0 category, 1 input, 2 first unit, 3 second unit, 4
         // output.
-        this.mAllItems = new Item[5];
-        this.mAllItems[0] = choiceCategories;
-        this.mAllItems[2] = choiceFirstUnit;
-        this.mAllItems[3] = choiceSecondUnit;
-        this.mAllItems[1] = this.mNumberInput;
-        this.mAllItems[4] = this.mNumberOutput;
+        this.mAllItems = new Item[MAX_ITEM];
+        this.mAllItems[ITM_CATEGORY] = choiceCategories;
+        this.mAllItems[ITM_FIRST_UNIT] = choiceFirstUnit;
+        this.mAllItems[ITM_SECOND_UNIT] = choiceSecondUnit;
+        this.mAllItems[ITM_NUMBER_INPUT] = this.mNumberInput;
+        this.mAllItems[ITM_NUMBER_OUTPUT] = this.mNumberOutput;
         this.mLastActiveItem = null;
 
         // True means the input field was edited last and the output is derived from it. False
