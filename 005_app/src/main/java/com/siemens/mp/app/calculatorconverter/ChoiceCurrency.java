@@ -148,7 +148,6 @@ public class ChoiceCurrency extends BaseChoice {
         int cons3 = 6;
         int cons4 = 6;
 
-        int val2 = g.getFont().stringWidth(tempList.getString(tempList.getSelectedIndex())) + cons2;
         int val3 = g.getFont().getBaselinePosition() + stringSize + 12 - 10;
 
         /*

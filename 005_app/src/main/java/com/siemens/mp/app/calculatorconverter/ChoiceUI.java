@@ -147,9 +147,6 @@ public class ChoiceUI extends BaseChoice {
 		int cons3 = 6;
 		int cons4 = 6;
 
-		int val2 = g.getFont().stringWidth(
-				tempList.getString(tempList.getSelectedIndex()))
-				+ cons2;
 		int val3 = g.getFont().getBaselinePosition() + stringSize + 12 - 10;
 
 		/*

@@ -77,8 +77,7 @@ public class EnterNewBaseCurrency extends Form implements CommandListener, ItemS
 		mCurrencyName.setLayout(Item.LAYOUT_NEWLINE_AFTER);
 		mCurrencyName.addCommand(mLSKCommandClear);
 		mCurrencyName.setItemCommandListener(this);
-		String s = Application.getLocalizedText(102);
-		StringItem title = new StringItem("", s);
+		StringItem title = new StringItem("", Application.getLocalizedText(102));
 
 		if (UnitConverterUI.TOP_SPACE > 0) {
 			append(new Spacer(UnitConverterUI.TOP_SPACE, UnitConverterUI.TOP_SPACE));
