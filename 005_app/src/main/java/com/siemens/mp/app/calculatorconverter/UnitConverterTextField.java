@@ -118,7 +118,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 							if (positioncurrent < entry.indexOf("e")) {
 								String strpos = entry.substring(0, entry.indexOf("e"));
 								if (strpos.indexOf(".") == -1) {
-									entry = new StringBuffer(String.valueOf(entry.substring(0, positioncurrent))).append(".").append(entry.substring(positioncurrent)).toString();
+									entry = new StringBuffer(entry.substring(0, positioncurrent)).append(".").append(entry.substring(positioncurrent)).toString();
 									positioncurrent++;
 									width+=6;
 								}
@@ -239,7 +239,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 						width -=12;
 					}
 					pos=positioncurrent-1;
-					entry =  new StringBuffer(String.valueOf(entry.substring(0, pos))).append(entry.substring(positioncurrent)).toString();
+					entry =  new StringBuffer(entry.substring(0, pos)).append(entry.substring(positioncurrent)).toString();
 				}
 				positioncurrent--;
 			}
@@ -601,11 +601,11 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 					String strexp = entry.substring(entry.indexOf("e")+1);
 					if (strexp.indexOf("-") != -1) {
 						strexp = strexp.substring(1);
-						strRet = new StringBuffer(String.valueOf(entry.substring(0, entry.indexOf("e")+1))).append(strexp).toString();
+						strRet = new StringBuffer(entry.substring(0, entry.indexOf("e")+1)).append(strexp).toString();
 						width-=6;
 						positioncurrent--;
 					} else {
-						strRet = new StringBuffer(String.valueOf(entry.substring(0, entry.indexOf("e")+1))).append(p).append(strexp).toString();
+						strRet = new StringBuffer(entry.substring(0, entry.indexOf("e")+1)).append(p).append(strexp).toString();
 						width+=6;
 						positioncurrent++;
 					}
@@ -619,13 +619,13 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 					else {
 						width +=7;
 						positioncurrent++;
-						strRet = new StringBuffer(String.valueOf(p)).append(entry).toString();
+						strRet = new StringBuffer(p).append(entry).toString();
 					}
 		    	}
 			}
 			else {
 				
-	    		strRet = new StringBuffer(String.valueOf(entry.substring(0, positioncurrent))).append(p).append(entry.substring(positioncurrent)).toString();
+	    		strRet = new StringBuffer(entry.substring(0, positioncurrent)).append(p).append(entry.substring(positioncurrent)).toString();
 	 
 	    		if (p.equals(".")) 
 	    			width +=6;
@@ -638,7 +638,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 
 		else {
 			
-			strRet = new StringBuffer(String.valueOf(entry)).append(p).toString();
+			strRet = new StringBuffer(entry).append(p).toString();
 
 			if(!p.equals("")) {
 				positioncurrent++;
