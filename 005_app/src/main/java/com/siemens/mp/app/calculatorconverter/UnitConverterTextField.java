@@ -553,15 +553,15 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 		}
 	}
 	
-	public void setEditable(boolean p) {
-		this.mustPaintCursor = p;
+	public void setEditable(boolean pEditable) {
+		this.mustPaintCursor = pEditable;
 		// A blink thread starts only when going from not editable to editable, so one runs per
 		// editing session; it ends once editable is false or a later session's thread started.
-		if (p && !editable) {
-			editable = p;
+		if (pEditable && !editable) {
+			editable = pEditable;
 			 th = new Thread(this);
 			 th.start();
-		} editable = p;
+		} editable = pEditable;
 	}
 
 	protected void setReference() {
@@ -581,19 +581,19 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	 * Returns the new text without storing it. Pending left and right moves are dropped, and
 	 * isFirst is cleared so paint keeps the offset built here.
 	 */
-	private String insert(String p) {
+	private String insert(String pText) {
 		String strRet = "";
 		
-		insering = p;
+		insering = pText;
 		
 		int tam = 0;
 		
-		if(validate(p, positioncurrent))
+		if(validate(pText, positioncurrent))
 		{
-		if(entry.length()>0 && !p.equals("")) {
+		if(entry.length()>0 && !pText.equals("")) {
 			
 			// minus toggles the sign of the exponent or of the whole number
-			if(p.equals("-")) {
+			if(pText.equals("-")) {
 				// With no 'e', indexOf gives -1, so this branch also covers a plain number, taking
 				// the whole entry as the part whose sign toggles. "1e5" with the cursor after 'e'
 				// becomes "1e-5", and "1e5" again on the next press.
@@ -605,7 +605,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 						width-=6;
 						positioncurrent--;
 					} else {
-						strRet = new StringBuffer(entry.substring(0, entry.indexOf("e")+1)).append(p).append(strexp).toString();
+						strRet = new StringBuffer(entry.substring(0, entry.indexOf("e")+1)).append(pText).append(strexp).toString();
 						width+=6;
 						positioncurrent++;
 					}
@@ -619,15 +619,15 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 					else {
 						width +=7;
 						positioncurrent++;
-						strRet = new StringBuffer(p).append(entry).toString();
+						strRet = new StringBuffer(pText).append(entry).toString();
 					}
 		    	}
 			}
 			else {
 				
-	    		strRet = new StringBuffer(entry.substring(0, positioncurrent)).append(p).append(entry.substring(positioncurrent)).toString();
+	    		strRet = new StringBuffer(entry.substring(0, positioncurrent)).append(pText).append(entry.substring(positioncurrent)).toString();
 	 
-	    		if (p.equals(".")) 
+	    		if (pText.equals(".")) 
 	    			width +=6;
 	    		else
 	    			width +=12;
@@ -638,12 +638,12 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 
 		else {
 			
-			strRet = new StringBuffer(entry).append(p).toString();
+			strRet = new StringBuffer(entry).append(pText).toString();
 
-			if(!p.equals("")) {
+			if(!pText.equals("")) {
 				positioncurrent++;
 			
-				if (p.equals(".")) 
+				if (pText.equals(".")) 
 					width +=6;
 				 else
 					width +=12;
@@ -676,7 +676,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 	 * only if entry plus the new text fit in 130 px: a 125 px entry plus an 8 px digit (133) is
 	 * refused.
 	 */
-	private boolean validate(String s, int k) {
+	private boolean validate(String pText, int pPosition) {
 		boolean isvalidate = false;
 		
 		int size_entry = 0;
@@ -684,7 +684,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 		
 		if(entry ==null) return isvalidate;
 		
-		size = graph.getFont().stringWidth(s);
+		size = graph.getFont().stringWidth(pText);
 		size_entry = graph.getFont().stringWidth(entry);
 		
 		// text must fit into the field
@@ -693,7 +693,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 		}
 	
 		// no leading zero in front of existing digits
-		if(k==0 && s.equals("0")){
+		if(pPosition==0 && pText.equals("0")){
 			
 			if(entry.length()>0){
 			return isvalidate;
