@@ -19,8 +19,8 @@ public class ChoiceCurrency extends BaseChoice {
     boolean isInChoice=false;
 
     /* Constructor for the Class */
-    protected ChoiceCurrency(String mLabel, List list, boolean isFocus_in) {
-        super(mLabel);
+    protected ChoiceCurrency(String label, List list, boolean isFocus_in) {
+        super(label);
         tempList = list;
         isFocus = isFocus_in;
 

@@ -19,8 +19,8 @@ public class ChoiceUI extends BaseChoice {
 	boolean isInChoice = false;
 
 	/* Constructor for the Class */
-	protected ChoiceUI(String mLabel, List list, boolean isFocus_in) {
-		super(mLabel);
+	protected ChoiceUI(String label, List list, boolean isFocus_in) {
+		super(label);
 		tempList = list;
 		isFocus = isFocus_in;
 

@@ -53,14 +53,14 @@ public class UnitAddOrEditCurrencyTest extends TestCase {
 
     public void construct01() {
         CalcConvApp calcConvApp = CalcConvApp.getInstance();
-        UnitConverterCore mCore = new UnitConverterCore();
-        UnitConverterData data = mCore.getDataObject();
+        UnitConverterCore core = new UnitConverterCore();
+        UnitConverterData data = core.getDataObject();
         Category cat = data.getSelectedCategory();
         // Needs the selected category to hold at least one unit.
         Unit unit = cat.getUnit(0);
         // Construction is expected to make a Form the current screen. Exact class names are
         // compared, so a Form subclass would fail.
-        AddOrEditCurrency addOrEditCurrency = new AddOrEditCurrency(mCore, unit, 0);
+        AddOrEditCurrency addOrEditCurrency = new AddOrEditCurrency(core, unit, 0);
         /*
          * The AddOrEdit View is displayed after construction
          * of the object.

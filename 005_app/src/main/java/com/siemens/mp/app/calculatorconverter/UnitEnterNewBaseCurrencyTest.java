@@ -81,18 +81,18 @@ public class UnitEnterNewBaseCurrencyTest extends TestCase {
         // The result is ignored; the call only ensures the app instance has been fetched before
         // the converter core is built.
         CalcConvApp.getInstance();
-        UnitConverterCore mUnitConverterCore = new UnitConverterCore();
-        mUnitConverterCore.setChoice();
+        UnitConverterCore unitConverterCore = new UnitConverterCore();
+        unitConverterCore.setChoice();
 
         EnterNewBaseCurrency enterNewBaseCurrency =
-                new EnterNewBaseCurrency(mUnitConverterCore);
+                new EnterNewBaseCurrency(unitConverterCore);
 
         // An empty implicit list gives itemStateChanged a choice with no entries; the test passes
         // as long as the call does not throw.
         List list = new List("", List.IMPLICIT);
-        ChoiceCurrency mCat = new ChoiceCurrency("", list, true);
+        ChoiceCurrency choice = new ChoiceCurrency("", list, true);
 
-        enterNewBaseCurrency.itemStateChanged(mCat);
+        enterNewBaseCurrency.itemStateChanged(choice);
 
         // If no exception occurred, the above statements ran successfully
         assertTrue(true);

@@ -62,16 +62,16 @@ public class UnitSharedDataTest extends TestCase {
 		double inputValue;
 		inputValue = 969;
 		double resultValue;
-		SharedData mSharedData = null;
+		SharedData sharedData = null;
 		try { 
-			 mSharedData = CalcConvApp.getInstance().getShared();
+			 sharedData = CalcConvApp.getInstance().getShared();
 			 // When the application has no shared data, a standalone SharedData is used, so the
 			 // memory checks still run but touch no application state.
-			 if (mSharedData == null)
-				 mSharedData = new SharedData();
-		    mSharedData.setMemoryValue(inputValue);
+			 if (sharedData == null)
+				 sharedData = new SharedData();
+		    sharedData.setMemoryValue(inputValue);
 		 
-		    resultValue = mSharedData.getMemoryValue();
+		    resultValue = sharedData.getMemoryValue();
 		    writeLogExpected("969");
 		    writeLogCurrent((long) resultValue);
 		    assertEquals(969L, (long) resultValue);
@@ -81,29 +81,29 @@ public class UnitSharedDataTest extends TestCase {
 	public void clearMemoryValueTest() {
 		writeLogTestCase("TC_[wolf4.Calculator.005]_002", "addMemoryValueTest");
 		writeLogExecTestCase("TC_[wolf4.Calculator.005]_002_01");
-		SharedData mSharedData = null;
+		SharedData sharedData = null;
 		try { 
-			 mSharedData = CalcConvApp.getInstance().getShared();
-			 if (mSharedData == null)
-				 mSharedData = new SharedData(); 
+			 sharedData = CalcConvApp.getInstance().getShared();
+			 if (sharedData == null)
+				 sharedData = new SharedData(); 
 			 double resultValue, inputValue, resultTemp, inputValue1;
 		 
 			 writeLogInput("4");
 			 writeLogInput("696");
 			 inputValue = 4;
 			 inputValue1 = 696;
-			 mSharedData.setMemoryValue(inputValue);
+			 sharedData.setMemoryValue(inputValue);
 			 
-			 resultValue = mSharedData.getMemoryValue();
+			 resultValue = sharedData.getMemoryValue();
 			 // The addition 4 + 696 = 700 happens in the test itself. SharedData only stores and
 			 // returns the value.
 			 resultTemp = resultValue + inputValue1;
 			 writeLogInput("700");
-			 mSharedData.setMemoryValue(resultTemp);
-			 mSharedData.getMemoryValue();
+			 sharedData.setMemoryValue(resultTemp);
+			 sharedData.getMemoryValue();
 			 // The value set just before, 700, is cleared: the memory is empty (NaN) after.
-			 mSharedData.clearMemoryValue();
-			 assertTrue(Double.isNaN(mSharedData.getMemoryValue()));
+			 sharedData.clearMemoryValue();
+			 assertTrue(Double.isNaN(sharedData.getMemoryValue()));
 		}catch(Exception e){System.out.println("e1.shared:" +e.getClass().getName()); writeLogResultFail(); fail(e.getClass().getName());} 
 		writeLogResultPass();
 	}
@@ -111,27 +111,27 @@ public class UnitSharedDataTest extends TestCase {
 	public void addMemoryValueTest() {
 		writeLogTestCase("TC_[wolf4.Calculator.005]_002", "addMemoryValueTest");
 		writeLogExecTestCase("TC_[wolf4.Calculator.005]_002_01");
-		SharedData mSharedData = null;
+		SharedData sharedData = null;
 		try { 
-			 mSharedData = CalcConvApp.getInstance().getShared();
-			 if (mSharedData == null)
-				 mSharedData = new SharedData();
+			 sharedData = CalcConvApp.getInstance().getShared();
+			 if (sharedData == null)
+				 sharedData = new SharedData();
 			 double resultValue, inputValue, resultTemp, inputValue1;
 		 
 			 writeLogInput("4");
 			 writeLogInput("696");
 			 inputValue = 4;
 			 inputValue1 = 696;
-			 mSharedData.setMemoryValue(inputValue);
+			 sharedData.setMemoryValue(inputValue);
 			 
-			 resultValue = mSharedData.getMemoryValue();
+			 resultValue = sharedData.getMemoryValue();
 			 // Memory addition is simulated by reading the stored 4, adding 696 and storing 700
 			 // back.
 			 resultTemp = resultValue + inputValue1;
 			 
 			 writeLogInput("700");
-			 mSharedData.setMemoryValue(resultTemp);
-			 resultValue = mSharedData.getMemoryValue();
+			 sharedData.setMemoryValue(resultTemp);
+			 resultValue = sharedData.getMemoryValue();
 			 writeLogExpected("700");
 			 writeLogCurrent((long) resultValue);
 			 assertEquals(700L, (long) resultValue);
