@@ -73,7 +73,7 @@ public class UnitConverterTextField extends CustomItem implements Runnable {
 		return 32;
 	}
 
-	protected final int getPrefContentWidth(int width) {
+	protected final int getPrefContentWidth(int height) {
 		return getMinimumWidth();
 	}
 	
