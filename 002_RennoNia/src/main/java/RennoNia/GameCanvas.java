@@ -27,33 +27,33 @@ class GameCanvas extends Canvas {
      */
     void loadStrings() {
         InputStream inputStream;
-        byte[] stringLengths = new byte[512];
+        byte[] bytes = new byte[512];
         String row;
         int k = 0;
-        char v;
-        int i, j = 0;
+        char ch;
+        int i, length = 0;
 
         try {
             inputStream = getClass().getResourceAsStream("/en.uni");
             for (i = 0; i < 29; i++) {
-                inputStream.read(stringLengths, 0, 2);
+                inputStream.read(bytes, 0, 2);
                 // Each record is a 2-byte little-endian character count followed by two bytes per
                 // character. Example: bytes 0x14 0x00 give 20 characters and a 40-byte read.
-                j = (stringLengths[0] & 0xFF) + (stringLengths[1] << 8);
+                length = (bytes[0] & 0xFF) + (bytes[1] << 8);
                 // Only the first 256 characters fit the buffer; the rest of a longer record is
                 // skipped.
-                inputStream.read(stringLengths, 0, 2 * Math.min(j, 256));
-                inputStream.skip(2 * (j - Math.min(j, 256)));
+                inputStream.read(bytes, 0, 2 * Math.min(length, 256));
+                inputStream.skip(2 * (length - Math.min(length, 256)));
                 strings[i] = new String();
-                for (k = 0; k < j; k++) {
+                for (k = 0; k < length; k++) {
                     // The 512-byte buffer holds at most 256 characters, so longer strings are cut
                     // at 256.
                     if (k >= 256) {
                         break;
                     }
                     // два байта на символ, младший байт первым
-                    v = (char) ((stringLengths[2 * k + 0] & 0xFF) + (stringLengths[2 * k + 1] << 8));
-                    row = "" + (char) v;
+                    ch = (char) ((bytes[2 * k + 0] & 0xFF) + (bytes[2 * k + 1] << 8));
+                    row = "" + (char) ch;
                     strings[i] += row;
                 }
             }
