@@ -28,7 +28,6 @@ class GameCanvas extends Canvas {
     void loadStrings() {
         InputStream inputStream;
         byte[] bytes = new byte[512];
-        String row;
         int k = 0;
         char ch;
         int i, length = 0;
@@ -53,8 +52,7 @@ class GameCanvas extends Canvas {
                     }
                     // два байта на символ, младший байт первым
                     ch = (char) ((bytes[2 * k + 0] & 0xFF) + (bytes[2 * k + 1] << 8));
-                    row = "" + (char) ch;
-                    strings[i] += row;
+                    strings[i] += ch;
                 }
             }
             inputStream.close();
