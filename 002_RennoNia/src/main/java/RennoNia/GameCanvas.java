@@ -414,7 +414,7 @@ class GameCanvas extends Canvas {
             transitioning = true;
             switch (pendingScene) {
                 case -2: {
-                    pendingScene = -1;
+                    pendingScene = STATE_NONE;
 
                     // get level playing time
                     elapsedMillis = elapsedMillis + (System.currentTimeMillis() - sceneStartMillis);
@@ -491,14 +491,14 @@ class GameCanvas extends Canvas {
                 break;
 
                 case 0:
-                    pendingScene = -1;
+                    pendingScene = STATE_NONE;
                     setScene(STATE_PLAY);
                     break;
 
                 default:
                     setMenu(STATE_MENU);
                     levelIndex = pendingScene;
-                    pendingScene = -1;
+                    pendingScene = STATE_NONE;
 
                     switch (levelIndex) {
                         case 1:
