@@ -490,7 +490,7 @@ class GameCanvas extends Canvas {
                 }
                 break;
 
-                case 0:
+                case STATE_MENU:
                     pendingScene = STATE_NONE;
                     setScene(STATE_PLAY);
                     break;
@@ -667,7 +667,7 @@ class GameCanvas extends Canvas {
                         break;
 
                     default:
-                        pendingScene = 0;
+                        pendingScene = STATE_MENU;
                         // pendingScene 0 asks paint to open the title next. The code below still
                         // runs for this call.
                         break;
