@@ -1105,9 +1105,9 @@ class GameCanvas extends Canvas {
         new Enemy(levelScene, 237, 80, true);
         new Enemy(levelScene, 296, 104, false);
         new Enemy(levelScene, 328, 104, false);
-        Guard p = new Guard(levelScene, 127, 55, true);
-        Guard[] pNotTrigger = {p};
-        new Trap(levelScene, 155, 56, pNotTrigger, 3);
+        Guard guard = new Guard(levelScene, 127, 55, true);
+        Guard[] guards = {guard};
+        new Trap(levelScene, 155, 56, guards, 3);
         Hero.spawn(levelScene, 48, 75);
         maxScrollX = (levelScene.widthTiles * 8 - 101) << 8;
         maxScrollY = (levelScene.heightTiles * 8 - 64) << 8;
@@ -1137,25 +1137,25 @@ class GameCanvas extends Canvas {
         new Coin(levelScene, 399, 144);
         new Coin(levelScene, 160, 144);
         new Coin(levelScene, 91, 144);
-        Guard p = new Guard(levelScene, 286, 71, true);
+        Guard guard = new Guard(levelScene, 286, 71, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 347, 96, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 347, 96, guards, 10);
         }
-        p = new Guard(levelScene, 350, 23, true);
+        guard = new Guard(levelScene, 350, 23, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 443, 48, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 443, 48, guards, 10);
         }
-        p = new Guard(levelScene, 478, 143, true);
+        guard = new Guard(levelScene, 478, 143, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 411, 144, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 411, 144, guards, 10);
         }
-        p = new Guard(levelScene, 144, 191, true);
+        guard = new Guard(levelScene, 144, 191, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 268, 144, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 268, 144, guards, 15);
         }
         new Exit(levelScene, 260, 187);
         Hero.spawn(levelScene, 37, 91);
@@ -1176,9 +1176,9 @@ class GameCanvas extends Canvas {
         new Enemy(levelScene, 216, 128, false);
         new Enemy(levelScene, 248, 128, true);
         new Coin(levelScene, 520, 80);
-        Guard p = new Guard(levelScene, 416, 79, true);
-        Guard[] arrguard1 = {p};
-        new Trap(levelScene, 483, 80, arrguard1, 7);
+        Guard guard = new Guard(levelScene, 416, 79, true);
+        Guard[] guards = {guard};
+        new Trap(levelScene, 483, 80, guards, 7);
         Hero.spawn(levelScene, 48, 75);
         maxScrollX = (levelScene.widthTiles * 8 - 101) << 8;
         maxScrollY = (levelScene.heightTiles * 8 - 64) << 8;
@@ -1200,35 +1200,35 @@ class GameCanvas extends Canvas {
         new Coin(levelScene, 336, 104);
         new Coin(levelScene, 384, 152);
         new Coin(levelScene, 176, 272);
-        Guard p = new Guard(levelScene, 192, 55, true);
+        Guard guard = new Guard(levelScene, 192, 55, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 219, 56, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 219, 56, guards, 10);
         }
-        p = new Guard(levelScene, 224, 103, true);
+        guard = new Guard(levelScene, 224, 103, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 363, 104, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 363, 104, guards, 15);
         }
-        p = new Guard(levelScene, 432, 151, true);
+        guard = new Guard(levelScene, 432, 151, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 267, 128, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 267, 128, guards, 15);
         }
-        p = new Guard(levelScene, 32, 199, true);
+        guard = new Guard(levelScene, 32, 199, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 219, 200, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 219, 200, guards, 15);
         }
-        p = new Guard(levelScene, 80, 271, true);
+        guard = new Guard(levelScene, 80, 271, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 363, 271, pNotTrigger, 20);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 363, 271, guards, 20);
         }
-        p = new Guard(levelScene, 336, 271, true);
+        guard = new Guard(levelScene, 336, 271, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 379, 272, pNotTrigger, 20);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 379, 272, guards, 20);
         }
         new Exit(levelScene, 348, 75);
         Hero.spawn(levelScene, 48, 75);
@@ -1259,30 +1259,30 @@ class GameCanvas extends Canvas {
         new Coin(levelScene, 400, 96);
         new Coin(levelScene, 656, 96);
 
-        Guard p = new Guard(levelScene, 32, 47, true);
+        Guard guard = new Guard(levelScene, 32, 47, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 315, 48, pNotTrigger, 20);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 315, 48, guards, 20);
         }
-        p = new Guard(levelScene, 112, 71, true);
+        guard = new Guard(levelScene, 112, 71, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 251, 96, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 251, 96, guards, 15);
         }
-        p = new Guard(levelScene, 432, 119, true);
+        guard = new Guard(levelScene, 432, 119, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 555, 144, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 555, 144, guards, 15);
         }
-        p = new Guard(levelScene, 704, 95, true);
+        guard = new Guard(levelScene, 704, 95, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 523, 96, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 523, 96, guards, 15);
         }
-        p = new Guard(levelScene, 528, 47, true);
+        guard = new Guard(levelScene, 528, 47, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 603, 72, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 603, 72, guards, 10);
         }
 
         Hero.spawn(levelScene, 240, 43);
@@ -1307,20 +1307,20 @@ class GameCanvas extends Canvas {
         new Enemy(levelScene, 325, 144, false);
         new Coin(levelScene, 368, 120);
         new Coin(levelScene, 536, 144);
-        Guard p = new Guard(levelScene, 216, 39, true);
+        Guard guard = new Guard(levelScene, 216, 39, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 243, 64, pNotTrigger, 7);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 243, 64, guards, 7);
         }
-        p = new Guard(levelScene, 256, 95, true);
+        guard = new Guard(levelScene, 256, 95, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 275, 120, pNotTrigger, 6);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 275, 120, guards, 6);
         }
-        p = new Guard(levelScene, 256, 119, true);
+        guard = new Guard(levelScene, 256, 119, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 227, 144, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 227, 144, guards, 15);
         }
         new Exit(levelScene, 484, 139);
         Hero.spawn(levelScene, 48, 75);
@@ -1347,35 +1347,35 @@ class GameCanvas extends Canvas {
         new Coin(levelScene, 456, 208);
         new Coin(levelScene, 248, 184);
         new Coin(levelScene, 176, 184);
-        Guard p = new Guard(levelScene, 192, 103, true);
+        Guard guard = new Guard(levelScene, 192, 103, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 363, 80, pNotTrigger, 11);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 363, 80, guards, 11);
         }
-        p = new Guard(levelScene, 680, 87, true);
+        guard = new Guard(levelScene, 680, 87, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 659, 160, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 659, 160, guards, 15);
         }
-        p = new Guard(levelScene, 680, 159, true);
+        guard = new Guard(levelScene, 680, 159, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 579, 160, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 579, 160, guards, 15);
         }
-        p = new Guard(levelScene, 600, 183, true);
+        guard = new Guard(levelScene, 600, 183, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 579, 208, pNotTrigger, 15);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 579, 208, guards, 15);
         }
-        p = new Guard(levelScene, 680, 207, true);
+        guard = new Guard(levelScene, 680, 207, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 531, 208, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 531, 208, guards, 10);
         }
-        p = new Guard(levelScene, 392, 159, true);
+        guard = new Guard(levelScene, 392, 159, true);
         {
-            Guard[] pNotTrigger = {p};
-            new Trap(levelScene, 355, 208, pNotTrigger, 10);
+            Guard[] guards = {guard};
+            new Trap(levelScene, 355, 208, guards, 10);
         }
         new Exit(levelScene, 692, 59);
         Hero.spawn(levelScene, 44, 75);
