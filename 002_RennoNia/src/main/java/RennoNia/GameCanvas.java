@@ -1490,7 +1490,7 @@ class GameCanvas extends Canvas {
         if (cursorImage != null) {
             return;
         }
-        final byte[] cursorData = {0, (byte) 0x7F, (byte) 0x3E, (byte) 0x1C, (byte) 0x8};
+        final byte[] cursorData = {0, 0x7F, 0x3E, 0x1C, 0x8};
         cursorImage = Image.createImage(8, 5);
         cursorSprite = new ExtendedImage(cursorImage);
         cursorSprite.setPixels(cursorData, 0, 0, 8, 5);
