@@ -760,7 +760,6 @@ class GameCanvas extends Canvas {
 
         switch (sceneId) {
             case 0: {
-                System.currentTimeMillis();
                 levelScene.draw();
 
                 Assets.objectManager.paint(Assets.screenImage, 0, 0);
