@@ -51,7 +51,7 @@ class GameCanvas extends Canvas {
                         break;
                     }
                     // два байта на символ, младший байт первым
-                    ch = (char) ((bytes[2 * k + 0] & 0xFF) + (bytes[2 * k + 1] << 8));
+                    ch = (char) ((bytes[2 * k] & 0xFF) + (bytes[2 * k + 1] << 8));
                     strings[i] += ch;
                 }
             }
@@ -228,7 +228,7 @@ class GameCanvas extends Canvas {
 
         } catch (Exception e) {
             for (int i = 0; i < 8; i++) {
-                saveData[2 * i + 0] = 10;
+                saveData[2 * i] = 10;
                 saveData[2 * i + 1] = 0;
             }
             saveData[16] = 3;
@@ -420,9 +420,9 @@ class GameCanvas extends Canvas {
                     elapsedMillis = elapsedMillis + (System.currentTimeMillis() - sceneStartMillis);
 
                     // replace current time if level highscore
-                    int score = saveData[2 * (levelIndex - 1) + 0] * 60 + saveData[2 * (levelIndex - 1) + 1];
+                    int score = saveData[2 * (levelIndex - 1)] * 60 + saveData[2 * (levelIndex - 1) + 1];
                     if (score * 1000 > elapsedMillis) {
-                        saveData[2 * (levelIndex - 1) + 0] = (byte) ((elapsedMillis / 1000 / 60));
+                        saveData[2 * (levelIndex - 1)] = (byte) (elapsedMillis / 1000 / 60);
                         saveData[2 * (levelIndex - 1) + 1] = (byte) ((elapsedMillis / 1000) % 60);
                     }
 
@@ -455,7 +455,7 @@ class GameCanvas extends Canvas {
                     g.drawString("" + time / 60 + ":" + (time % 60 / 10) + ("" + (time % 60 % 10)),
                             50, 12, Graphics.HCENTER | Graphics.TOP);
 
-                    time = saveData[2 * (levelIndex - 1) + 0] * 60 + saveData[2 * (levelIndex - 1) + 1];
+                    time = saveData[2 * (levelIndex - 1)] * 60 + saveData[2 * (levelIndex - 1) + 1];
                     g.drawString("" + time / 60 + ":" + (time % 60 / 10) + ("" + (time % 60 % 10)),
                             50, 32, Graphics.HCENTER | Graphics.TOP);
 
